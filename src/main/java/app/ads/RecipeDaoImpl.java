@@ -1,0 +1,72 @@
+package app.ads;
+
+import android.os.CancellationSignal;
+
+import com.example.kitchen.utils.Converters;
+import com.example.kitchen.utils.Recipe;
+import com.example.kitchen.utils.RecipeDao;
+
+import adapters.InsertAdapter;
+
+import coroutine.SuspendCallback;
+
+import dbasync.DbCoroutines;
+
+import storage.Database;
+import storage.SqlQuery;
+
+/**
+ * Reads run through DbCoroutines.query and writes through execute, so every call suspends on the
+ * continuation.
+ */
+public final class RecipeDaoImpl implements RecipeDao {
+
+    public final Converters converters = new Converters();
+
+    public final Database database;
+
+    public final InsertAdapter insertionAdapter;
+    public final RecipeEntityAdapter deleteAdapter;
+    public final RecipeEntityAdapter updateAdapter;
+
+    public RecipeDaoImpl(Database database) {
+        this.database = database;
+        // The update adapter uses mode 1; any nonzero mode selects the full-row update.
+        this.insertionAdapter = new InsertAdapter(this, database, 7);
+        this.deleteAdapter = new RecipeEntityAdapter(this, database, 0);
+        this.updateAdapter = new RecipeEntityAdapter(this, database, 1);
+    }
+
+    @Override
+    public final Object deleteRecipe(Recipe recipe, SuspendCallback continuation) {
+        return DbCoroutines.execute(this.database, new RecipeWriteTask(this, recipe, 1), continuation);
+    }
+
+    @Override
+    public final Object getAllRecipes(int i, SuspendCallback continuation) {
+        // Returns every recipe except the given id; with i equal to 3, all rows but id 3.
+        SqlQuery query = SqlQuery.acquire(1, "SELECT * FROM recipes WHERE id != ?");
+        query.bindLong(1, i);
+        // A new CancellationSignal per call lets each query be cancelled on its own.
+        return DbCoroutines.query(this.database, new CancellationSignal(), new RecipeQueryTask(this, query, 0), continuation);
+    }
+
+    @Override
+    public final Object getRecipeById(int i, SuspendCallback continuation) {
+        // getRecipeById yields null through the continuation when no row matches.
+        SqlQuery query = SqlQuery.acquire(1, "SELECT * FROM recipes WHERE id = ?");
+        query.bindLong(1, i);
+        return DbCoroutines.query(this.database, new CancellationSignal(), new RecipeQueryTask(this, query, 1), continuation);
+    }
+
+    @Override
+    public final Object insertRecipe(Recipe recipe, SuspendCallback continuation) {
+        return DbCoroutines.execute(this.database, new RecipeWriteTask(this, recipe, 0), continuation);
+    }
+
+    @Override
+    public final Object updateRecipe(Recipe recipe, SuspendCallback continuation) {
+        // Mode 2 falls into the default branches, which run the update.
+        return DbCoroutines.execute(this.database, new RecipeWriteTask(this, recipe, 2), continuation);
+    }
+}

@@ -1,0 +1,137 @@
+package app.ads;
+
+import android.database.Cursor;
+import android.os.Binder;
+
+import com.example.kitchen.utils.Ingridient;
+import com.example.kitchen.utils.Recipe;
+
+import coroutine.DbUtils;
+
+import storage.SqlQuery;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * The type of target and argument depends on mode: a DAO with a query, or a load task.
+ */
+public final class RecipeQueryTask implements Callable {
+
+    /* 0 reads all recipes, 1 reads one recipe, 2 runs a loader task */
+    public final int mode;
+
+    public final Object target;
+
+    public Object argument;
+
+    public RecipeQueryTask(RecipeDaoImpl recipeDaoImpl, SqlQuery query, int i) {
+        this.mode = i;
+        this.target = recipeDaoImpl;
+        this.argument = query;
+    }
+
+    /**
+     * Only the first row is read; an empty result gives null.
+     */
+    public final Object readRecipeById() {
+        Recipe recipe;
+        String instructions = null;
+        Cursor cursor = DbUtils.query(((RecipeDaoImpl) this.target).database, (SqlQuery) this.argument);
+        try {
+            // Column indexes are looked up by name, so a missing column throws before any row is
+            // read.
+            int l12 = DbUtils.getColumnIndexOrThrow(cursor, "id");
+            int l13 = DbUtils.getColumnIndexOrThrow(cursor, "title");
+            int l14 = DbUtils.getColumnIndexOrThrow(cursor, "timeInMinutes");
+            int l15 = DbUtils.getColumnIndexOrThrow(cursor, "numPersons");
+            int l16 = DbUtils.getColumnIndexOrThrow(cursor, "ingredients");
+            int l17 = DbUtils.getColumnIndexOrThrow(cursor, "instructions");
+            if (cursor.moveToFirst()) {
+                Integer numValueOf = cursor.isNull(l12) ? null : Integer.valueOf(cursor.getInt(l12));
+                String string = cursor.isNull(l13) ? null : cursor.getString(l13);
+                Integer numValueOf2 = cursor.isNull(l14) ? null : Integer.valueOf(cursor.getInt(l14));
+                Integer numValueOf3 = cursor.isNull(l15) ? null : Integer.valueOf(cursor.getInt(l15));
+                String string2 = cursor.isNull(l16) ? null : cursor.getString(l16);
+                // Ingredients are rebuilt from their stored string by the DAO converters.
+                List<Ingridient> ingredients = ((RecipeDaoImpl) this.target).converters.toIngredientsList(string2);
+                if (!cursor.isNull(l17)) {
+                    instructions = cursor.getString(l17);
+                }
+                recipe = new Recipe(numValueOf, string, numValueOf2, numValueOf3, ingredients, instructions);
+            } else {
+                recipe = null;
+            }
+        } finally {
+            // The cursor is closed and the query released even when reading fails, so each query
+            // runs only once.
+            cursor.close();
+            ((SqlQuery) this.argument).release();
+        }
+        return recipe;
+    }
+
+    @Override
+    public final Object call() {
+        switch (this.mode) {
+            case 0: {
+                Cursor cursor = DbUtils.query(((RecipeDaoImpl) this.target).database, (SqlQuery) this.argument);
+                ArrayList arrayList;
+                try {
+                    int l12 = DbUtils.getColumnIndexOrThrow(cursor, "id");
+                    int l13 = DbUtils.getColumnIndexOrThrow(cursor, "title");
+                    int l14 = DbUtils.getColumnIndexOrThrow(cursor, "timeInMinutes");
+                    int l15 = DbUtils.getColumnIndexOrThrow(cursor, "numPersons");
+                    int l16 = DbUtils.getColumnIndexOrThrow(cursor, "ingredients");
+                    int l17 = DbUtils.getColumnIndexOrThrow(cursor, "instructions");
+                    // The list is sized to the row count; an empty result gives an empty list,
+                    // never null.
+                    arrayList = new ArrayList<>(cursor.getCount());
+                    while (cursor.moveToNext()) {
+                        arrayList.add(new Recipe(cursor.isNull(l12) ? null : Integer.valueOf(cursor.getInt(l12)), cursor.isNull(l13) ? null : cursor.getString(l13), cursor.isNull(l14) ? null : Integer.valueOf(cursor.getInt(l14)), cursor.isNull(l15) ? null : Integer.valueOf(cursor.getInt(l15)), ((RecipeDaoImpl) this.target).converters.toIngredientsList(cursor.isNull(l16) ? null : cursor.getString(l16)), cursor.isNull(l17) ? null : cursor.getString(l17)));
+                    }
+                } finally {
+                    cursor.close();
+                    ((SqlQuery) this.argument).release();
+                }
+                return arrayList;
+            }
+            case 1:
+                return readRecipeById();
+            default: {
+                androidx.loader.content.a_2 loadTask = (androidx.loader.content.a_2) this.target;
+                loadTask.g.set(true);
+                Object result = null;
+                try {
+                    // Priority 10 is the Android background priority, keeping the load off the
+                    // foreground.
+                    android.os.Process.setThreadPriority(10);
+                    androidx.loader.content.a_2 loadTask2 = (androidx.loader.content.a_2) this.target;
+                    result = loadTask2.j.onLoadInBackground();
+                    // Pending binder commands are flushed before the thread goes back to its pool.
+                    Binder.flushPendingCommands();
+                } catch (Throwable th) {
+                    try {
+                        ((androidx.loader.content.a_2) this.target).f.set(true);
+                        throw th;
+                    } finally {
+                        // The result, possibly null, is handed to loadTask.a even when loading
+                        // fails, before the error is rethrown.
+                        loadTask.a(result);
+                    }
+                }
+                loadTask.a(result);
+                return result;
+            }
+        }
+    }
+
+    /**
+     * Used for mode 2 only; argument stays null here.
+     */
+    public RecipeQueryTask(androidx.loader.content.a_2 loadTask) {
+        this.mode = 2;
+        this.target = loadTask;
+    }
+}

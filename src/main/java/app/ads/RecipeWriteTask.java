@@ -1,0 +1,117 @@
+package app.ads;
+
+import com.example.kitchen.utils.Recipe;
+
+import adapters.InsertAdapter;
+
+import common.UnitHolder;
+
+import sqlite.Statement;
+
+import storage.Database;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Mode 0 returns the new row id as a Long; other modes return UnitHolder.INSTANCE.
+ */
+public final class RecipeWriteTask implements Callable {
+
+    /* 0 inserts, 1 deletes, any other value updates */
+    public final int mode;
+
+    public final RecipeDaoImpl dao;
+
+    public final Recipe recipe;
+
+    public RecipeWriteTask(RecipeDaoImpl recipeImpl, Recipe recipe, int mode) {
+        this.mode = mode;
+        this.dao = recipeImpl;
+        this.recipe = recipe;
+    }
+
+    /**
+     * Mode 1 uses the delete adapter; any other mode uses the update adapter.
+     */
+    public final UnitHolder deleteOrUpdate() {
+        switch (this.mode) {
+            case 1: {
+                Database database = this.dao.database;
+                database.beginTransaction();
+                try {
+                    RecipeEntityAdapter adapter = this.dao.deleteAdapter;
+                    // The statement is released in finally so it goes back even when the write
+                    // throws.
+                    Statement statement = adapter.acquireStatement();
+                    try {
+                        adapter.bind(statement, this.recipe);
+                        statement.executeUpdateDelete();
+                    } finally {
+                        adapter.releaseStatement(statement);
+                    }
+                    // Only reached without an exception; otherwise endTransaction rolls the write
+                    // back.
+                    database.setTransactionSuccessful();
+                } finally {
+                    database.endTransaction();
+                }
+                return UnitHolder.INSTANCE;
+            }
+            default: {
+                Database database2 = this.dao.database;
+                database2.beginTransaction();
+                try {
+                    RecipeEntityAdapter adapter = this.dao.updateAdapter;
+                    Statement statement = adapter.acquireStatement();
+                    try {
+                        adapter.bind(statement, this.recipe);
+                        statement.executeUpdateDelete();
+                    } finally {
+                        adapter.releaseStatement(statement);
+                    }
+                    database2.setTransactionSuccessful();
+                } finally {
+                    database2.endTransaction();
+                }
+                return UnitHolder.INSTANCE;
+            }
+        }
+    }
+
+    @Override
+    public final Object call() {
+        switch (this.mode) {
+            // The row id is read inside the transaction and returned only after it commits.
+            case 0: {
+                Database database = this.dao.database;
+                // If the insert throws, the transaction is ended without success and nothing is
+                // returned.
+                database.beginTransaction();
+                Long valueOf;
+                try {
+                    InsertAdapter adapter = this.dao.insertionAdapter;
+                    Statement statement = adapter.acquireStatement();
+                    long rowId;
+                    try {
+                        adapter.bind(statement, this.recipe);
+                        rowId = statement.executeInsert();
+                    } finally {
+                        adapter.releaseStatement(statement);
+                    }
+                    valueOf = rowId;
+                    database.setTransactionSuccessful();
+                } finally {
+                    database.endTransaction();
+                }
+                return valueOf;
+            }
+            // Both branches call deleteOrUpdate, which picks delete or update from mode itself.
+            case 1:
+                deleteOrUpdate();
+                return UnitHolder.INSTANCE;
+            default:
+                deleteOrUpdate();
+                return UnitHolder.INSTANCE;
+        }
+    }
+}

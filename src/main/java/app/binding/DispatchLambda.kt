@@ -1,0 +1,360 @@
+package app.binding
+
+import android.graphics.Bitmap
+import android.os.CancellationSignal
+import android.text.InputType as TextInputType
+import androidx.fragment.app.x_2
+import ca.PagerView
+import d8.ValueSetter
+import e9.ValueChange
+import ea.EvalScope
+import f9.ActionHandler
+import f9.ActionPayload
+import gc.LockHolder
+import ja.RawJsonStatement
+import java.util.concurrent.CancellationException
+import kitchen.digital.weight.scales.helper.recipebook.R
+import kotlin.jvm.internal.Lambda
+import kotlin.jvm.internal.Ref
+import app.rules.DivAny
+import app.rules.DivItem
+import app.rules.DivItemNode
+import app.rules.ExpressionHolder
+import app.rules.InputType
+import app.rules.Visibility
+import n.FutureFailure
+import n.FutureHolder
+import n.FutureSupport
+import n8.TextValue
+import p9.JsonKind
+import pb.Resumable
+import pb.ValueProvider
+import q8.VariableStore
+import qb.HandlerHolder
+import t8.TabsState
+import ta.DivQueue
+import ta.TabItem
+import v8.TabState
+import w8.BindableView
+import w8.DivEditText
+import w8.DivTabsHost
+import wb.CallbackRegistry
+import x2.Disposable
+
+class DispatchLambda(
+    @JvmField val caseId: Int,
+    @JvmField val receiver: Any?,
+    @JvmField val argument: Any?,
+) : Lambda<Any?>(1), (Any?) -> Any? {
+
+    fun onText(s: String) {
+        when (caseId) {
+            10 -> {
+                val variableName = (receiver as Ref.ObjectRef<*>).element
+                // Without a bound variable name the text is dropped.
+                if (variableName != null) {
+                    (argument as VariableStore).setValue(variableName as String, s)
+                }
+            }
+
+            else -> {
+                (receiver as ActionHandler).callback.invoke(s, argument as ActionPayload)
+            }
+        }
+    }
+
+    /**
+     * caseId picks the behaviour, and receiver and argument are cast differently in each case.
+     * Cases 0, 3, 18 and 19 go through the Throwable overload, and cases 13 and 14 through the Int
+     * overload.
+     */
+    override fun invoke(value: Any?): Any? {
+        when (caseId) {
+            0 -> return invoke(value as Throwable?)
+            3 -> return run {
+                invoke(value as Throwable?)
+            }
+            4 -> return run {
+                val declaration = value as ValueChange
+                val current = declaration.value() ?: null
+                val captured = receiver as Ref.ObjectRef<Any?>
+                // The setter runs only when the value really changed, so repeating the same value
+                // does not set it again.
+                if (captured.element != current) {
+                    captured.element = current
+                    (argument as ValueSetter).set(current)
+                }
+                Unit
+            }
+            5 -> return run {
+                val node = value as DivAny
+                // Always returns true. Only DivItemNode values add an evaluated result to the
+                // queue.
+                val result = true
+                if (node is DivItemNode) {
+                    val scope = argument as EvalScope
+                    val body = (receiver as DivQueue)
+                    body.addLast(node.value.expression.evaluate(scope))
+                }
+                result
+            }
+            6 -> return run {
+                val bitmap = value as Bitmap?
+                val value1 = receiver as (Any?) -> Any?
+                value1.invoke(bitmap)
+                val declaration = argument as BindableView
+                // The bitmap load reference tag is cleared only after the callback has received
+                // the bitmap.
+                declaration.setTag(R.id.bitmap_load_references_tag, null)
+            }
+            7 -> return run {
+                val value = receiver as (Any?) -> Any?
+                value.invoke(argument as DivItem?)
+                Unit
+            }
+            8 -> return run {
+                val type = value as InputType
+                val a = argument as DivEditText
+                // The mapping goes by enum ordinal, so reordering InputType changes the keyboard
+                // chosen. Ordinals above 5 throw.
+                val input = when (type.ordinal) {
+                    0 -> TextInputType.TYPE_CLASS_TEXT
+                    1 -> TextInputType.TYPE_CLASS_TEXT or TextInputType.TYPE_TEXT_FLAG_MULTI_LINE
+                    2 -> TextInputType.TYPE_CLASS_PHONE
+                    3 -> TextInputType.TYPE_CLASS_NUMBER or TextInputType.TYPE_NUMBER_FLAG_DECIMAL
+                    4 -> TextInputType.TYPE_CLASS_TEXT or TextInputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                    5 -> TextInputType.TYPE_CLASS_TEXT or TextInputType.TYPE_TEXT_VARIATION_URI
+                    else -> throw x_2()
+                }
+                a.setInputType(input)
+                // Only multi-line input wraps. Every other type scrolls horizontally on one line.
+                a.setHorizontallyScrolling(type != InputType.MULTI_LINE_TEXT)
+            }
+            9 -> return run {
+                val value = value as TextValue?
+                val result = receiver as Ref.ObjectRef<Any?>
+                result.element = value
+                if (value != null) {
+                    val a = argument as DivEditText
+                    a.setText(value.text())
+                    a.setSelection(value.cursor)
+                }
+                Unit
+            }
+            10 -> return run {
+                onText(value as String)
+            }
+            11 -> return run {
+                val oldScrollState = value as Visibility
+                val a = receiver as TabsState
+                val tabItem = argument as TabItem
+                val mIDsMap = a.visibilityMap
+                val obj = mIDsMap[tabItem.value] as Boolean?
+                val oldMappedIndex = obj ?: false
+                // INVISIBLE still counts as visible here. Only GONE takes the tab out of the list.
+                val newItemVisibility = oldScrollState !== Visibility.GONE
+                val mData = a.items
+                val index3: Int
+                // A tab with no map entry counts as hidden. Rows change only on a
+                // hidden-to-visible or visible-to-hidden transition, so repeated updates with the
+                // same visibility leave the list alone.
+                if (!oldMappedIndex && newItemVisibility) {
+                    // Insert before the first item with a greater index, or append at the end.
+                    var i = 0
+                    val iterator = mData.iterator()
+                    while (true) {
+                        if (!iterator.hasNext()) {
+                            i = -1
+                            break
+                        }
+                        // Items stay ordered by index. With indices [0, 2, 5], a tab of index 3
+                        // goes in at position 2, and a tab of index 7 is appended at position 3.
+                        if ((iterator.next() as TabItem).index > tabItem.index) {
+                            break
+                        }
+                        i++
+                    }
+                    if (i != -1) {
+                        index3 = i
+                    } else {
+                        index3 = mData.size
+                    }
+                    mData.add(index3, tabItem)
+                    a.notifyItemInserted(index3)
+                } else if (oldMappedIndex && !newItemVisibility) {
+                    val element = mData.indexOf(tabItem)
+                    mData.removeAt(element)
+                    a.notifyItemRemoved(element)
+                }
+                val mapped = mIDsMap
+                mapped.put(tabItem.value, newItemVisibility)
+                Unit
+            }
+            12 -> return run {
+                val value = value as ExpressionHolder
+                val a = receiver as EvalScope
+                val forSymbol = value.expression.evaluate(a)
+                // A null argument matches only an expression that evaluates to null.
+                var current = forSymbol == (argument as String?)
+                current
+            }
+            13 -> return run {
+                invoke((value as Number).toInt())
+            }
+            14 -> return run {
+                invoke((value as Number).toInt())
+            }
+            15 -> return run {
+                val pageNo1 = (value as Number).toLong()
+                val a = receiver as TabState
+                a.rawPosition = pageNo1
+                val fragment = argument as DivTabsHost
+                val divTabsAdapter = fragment.getDivTabsAdapter()
+                val oldDivs = divTabsAdapter?.pagerHolder
+                if (oldDivs != null) {
+                    val result = oldDivs.c as PagerView
+                    // A Long fits in an Int only when its top 33 bits are all zeros or all ones,
+                    // that is when shr 31 gives 0 or -1. For 3_000_000_000 it gives 1, so the
+                    // position becomes Int.MAX_VALUE.
+                    val b = pageNo1 shr 31
+                    // Clamp the position to the Int range.
+                    val position = if (b != 0L && b != -1L) {
+                        if (pageNo1 > 0L) Int.MAX_VALUE else Int.MIN_VALUE
+                    } else {
+                        pageNo1.toInt()
+                    }
+                    // Skipping an unchanged position avoids starting a needless smooth scroll.
+                    if (result.getCurrentItem() != position) {
+                        result.setCurrentItem(position, true)
+                    }
+                }
+                Unit
+            }
+            16 -> return run {
+                onText(value as String)
+            }
+            17 -> return run {
+                val statements = value as MutableList<Any?>
+                val value = argument as List<*>
+                statements.add(RawJsonStatement(value, JsonKind.RAW))
+                Unit
+            }
+            18 -> return run {
+                invoke(value as Throwable?)
+            }
+            19 -> return run {
+                invoke(value as Throwable?)
+            }
+
+            else -> return run {
+                val dIVController = receiver as LockHolder
+                // Dispose runs under the holder's lock, so it cannot interleave with other code
+                // synchronized on that holder.
+                synchronized(dIVController) { (argument as Disposable).dispose() }
+                Unit
+            }
+        }
+    }
+
+    fun invoke(e: Throwable?) {
+        when (caseId) {
+            0 ->
+                if (e != null) {
+                    if (e is CancellationException) {
+                        val holder = receiver as FutureHolder<*, *>
+                        holder.cancelled = true
+                        val b = holder.trigger
+                        // cancel(true) may interrupt the running work. The holder's references are
+                        // cleared only when the cancel actually took effect.
+                        if (b != null && b.future.cancel(true)) {
+                            holder.result = null
+                            holder.trigger = null
+                            holder.listener = null
+                        }
+                    } else {
+                        val holder = receiver as FutureHolder<*, *>
+                        var trApplied = false
+                        holder.cancelled = true
+                        val b = holder.trigger
+                        if (b != null) {
+                            val c = b.future
+                            val failure = FutureFailure(e)
+                            // The compare-and-set succeeds only while the future is still unset,
+                            // so only the first completion wins. When it fails, the holder keeps
+                            // its references.
+                            val wfc = FutureSupport.helper.compareAndSetValue(c, null, failure)
+                            if (wfc) {
+                                FutureSupport.releaseWaiters(c)
+                                trApplied = true
+                            }
+                        }
+                        if (trApplied) {
+                            holder.result = null
+                            holder.trigger = null
+                            holder.listener = null
+                        }
+                    }
+                } else {
+                    val holder = receiver as FutureHolder<*, *>
+                    val o = (argument as ValueProvider).value()
+                    var trApplied = false
+                    holder.cancelled = true
+                    val b = holder.trigger
+                    if (b != null) {
+                        val c = b.future
+                        val wfc = FutureSupport.helper.compareAndSetValue(c, null,
+                            o ?: FutureSupport.NULL)
+                        if (wfc) {
+                            FutureSupport.releaseWaiters(c)
+                            trApplied = true
+                        }
+                    }
+                    if (trApplied) {
+                        holder.result = null
+                        holder.trigger = null
+                        holder.listener = null
+                    }
+                }
+            // The signal may be absent. resume runs either way.
+            3 -> {
+                (receiver as CancellationSignal?)?.cancel()
+                (argument as Resumable).resume(null)
+            }
+
+            18 -> {
+                val a = receiver as HandlerHolder
+                val b = argument as Runnable?
+                a.handler.removeCallbacks(b)
+            }
+
+            else -> {
+                val a = receiver as CallbackRegistry
+                val b = argument
+                a.unregister(b)
+            }
+        }
+    }
+
+    /**
+     * Case 13 stores the value in an IntRef and every other case boxes it into an ObjectRef. The
+     * callback always runs after the store.
+     */
+    fun invoke(b: Int) {
+        when (caseId) {
+            13 -> {
+                val value = b
+                val a = receiver as Ref.IntRef
+                a.element = value
+                val b = argument as () -> Unit
+                b.invoke()
+            }
+
+            else -> {
+                val value = b
+                val a = receiver as Ref.ObjectRef<Any?>
+                a.element = value
+                (argument as () -> Unit).invoke()
+            }
+        }
+    }
+}

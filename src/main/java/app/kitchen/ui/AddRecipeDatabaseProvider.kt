@@ -1,0 +1,21 @@
+package app.kitchen.ui
+
+import com.example.kitchen.activities.AddRecipeActivity
+import com.example.kitchen.utils.AppDatabase
+
+class AddRecipeDatabaseProvider(
+private val activity: AddRecipeActivity,
+private val kind: Int
+
+) : () -> Any {
+    /**
+     * Kind 0 returns the database itself; any other kind returns its recipe DAO.
+     */
+    override fun invoke(): Any {
+        return when (kind) {
+            0 -> AppDatabase.getDatabase(activity)
+            else -> activity.database.value.recipeDao()
+        }
+    }
+
+}

@@ -1,0 +1,62 @@
+package app.kitchen.ui;
+
+import android.util.Log;
+
+import ads.AdCallback;
+import ads.AdError;
+import com.example.kitchen.activities.SplashActivity;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import shared.Utils;
+
+public final class AppOpenAdCallback {
+    public final SplashActivity activity;
+    public final AdCallback adapterCallback;
+    public AppOpenAdCallback(SplashActivity activity, com.velvovik.internal.impl.c_2 adapterCallback) {
+        this.activity = activity;
+        this.adapterCallback = adapterCallback;
+    }
+    /**
+     * Sets adFinished before calling proceed, so the splash flow sees the ad step as done even
+     * though no ad loaded.
+     */
+    public final void onAdLoadFailed(AdError error) {
+        Log.e(activity.tag, "App Open Ad failed to load: ".concat(Utils.errorMessage(error.code)));
+        activity.adFinished.set(true);
+        SplashActivity.proceed(activity);
+    }
+
+    public final void onAdLoaded() {
+        Log.d(activity.tag, "App Open Ad loaded");
+        // The constructor only accepts a c_2, so this cast holds for instances built through it.
+        com.velvovik.internal.impl.c_2 adapterCallback = (com.velvovik.internal.impl.c_2) this.adapterCallback;
+        com.velvovik.mediation.a_2 adapter = adapterCallback.b;
+        // reported when no loaded ad can be shown
+        String error = Utils.errorMessage(1001);
+        if (adapter != null) {
+            com.velvovik.adapters.admob.c_2 admobAdapter = (com.velvovik.adapters.admob.c_2) adapter;
+            if (admobAdapter.m != null) {
+                if (com.velvovik.internal.services.m_2.m) {
+                    Log.println(3, "CAS.AI", "AppOpenAd: Begin show adapter ad");
+                }
+                AppOpenAd ad = admobAdapter.m;
+                if (ad == null) {
+                    adapterCallback.f(error);
+                    return;
+                }
+                // The ad is taken out of the adapter before it is shown, so the same ad cannot be
+                // shown twice.
+                admobAdapter.m = null;
+                // Listeners are attached before show(), so no event from the displayed ad is
+                // missed.
+                ad.setFullScreenContentCallback(new com.velvovik.adapters.admob.b_2(adapterCallback, admobAdapter));
+                ad.setOnPaidEventListener(new androidx.fragment.app.d_2(4, admobAdapter, adapterCallback));
+                ad.setImmersiveMode(false);
+                ad.show(activity);
+                return;
+            }
+        }
+        // Reached when there is no adapter or it holds no ad; the callback gets the same error as
+        // above.
+        adapterCallback.f(error);
+    }
+}

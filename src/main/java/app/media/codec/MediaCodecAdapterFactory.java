@@ -1,0 +1,10 @@
+package app.media.codec;
+
+import java.io.IOException;
+
+public interface MediaCodecAdapterFactory {
+	/**
+	 * Builds an adapter for the given configuration; creation may fail with IOException.
+	 */
+	MediaCodecAdapter createAdapter(CodecConfiguration codec) throws IOException;
+}
