@@ -49,11 +49,14 @@ def unpack_aars(kind, classes):
         if not name.endswith('.aar'):
             continue
         unpacked = os.path.join(TARGET, 'aar', name[:-4])
-        stamp = os.path.join(unpacked, '.done')
-        if not os.path.exists(stamp):
+        if not os.path.exists(os.path.join(unpacked, '.done')):
             shutil.rmtree(unpacked, ignore_errors=True)
             with zipfile.ZipFile(os.path.join(folder, name)) as aar:
                 aar.extractall(unpacked)
+            open(os.path.join(unpacked, '.done'), 'w').close()
+        # The stamp lives among the classes, so a clean class folder gets the classes again.
+        stamp = os.path.join(classes, 'META-INF', 'aars', name)
+        if not os.path.exists(stamp):
             jars = [os.path.join(unpacked, 'classes.jar')]
             libs = os.path.join(unpacked, 'libs')
             if os.path.isdir(libs):
@@ -64,6 +67,7 @@ def unpack_aars(kind, classes):
                         for entry in z.namelist():
                             if entry != 'META-INF/MANIFEST.MF' and not entry.endswith('/'):
                                 z.extract(entry, classes)
+            os.makedirs(os.path.dirname(stamp), exist_ok=True)
             open(stamp, 'w').close()
         libraries.append(unpacked)
     return libraries

@@ -5,8 +5,8 @@ import android.util.Log;
 import com.example.kitchen.activities.SplashActivity;
 import com.example.kitchen.utils.MyApp;
 
-import adsdk.AdMediation;
-import adsdk.InitResult;
+import ads.AdsInitializer;
+import ads.InitialConfig;
 
 import app.kitchen.ui.SplashHolder;
 
@@ -14,9 +14,9 @@ public final class AdInitCallback {
     /**
      * A null error means success; the splash screen is told to continue on both outcomes.
      */
-    public static void onInitializationComplete(InitResult configContent) {
+    public static void onInitialized(InitialConfig configContent) {
         SplashActivity dataActivity;
-        AdMediation adInitializedHandler = MyApp.mediationManager;
+        AdsInitializer adInitializedHandler = MyApp.manager;
         if (((String) configContent.error) == null) {
             Log.d("CAS Sample", "Ad manager initialized");
             SplashHolder holder = MyApp.consentHelper;

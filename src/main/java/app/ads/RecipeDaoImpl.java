@@ -8,11 +8,11 @@ import com.example.kitchen.utils.RecipeDao;
 
 import adapters.InsertAdapter;
 
-import coroutine.SuspendCallback;
+import kotlin.coroutines.Continuation;
 
 import dbasync.DbCoroutines;
 
-import storage.Database;
+import androidx.room.RoomDatabase;
 import storage.SqlQuery;
 
 /**
@@ -23,13 +23,13 @@ public final class RecipeDaoImpl implements RecipeDao {
 
     public final Converters converters = new Converters();
 
-    public final Database database;
+    public final RoomDatabase database;
 
     public final InsertAdapter insertionAdapter;
     public final RecipeEntityAdapter deleteAdapter;
     public final RecipeEntityAdapter updateAdapter;
 
-    public RecipeDaoImpl(Database database) {
+    public RecipeDaoImpl(RoomDatabase database) {
         this.database = database;
         // The update adapter uses mode 1; any nonzero mode selects the full-row update.
         this.insertionAdapter = new InsertAdapter(this, database, 7);
@@ -38,12 +38,12 @@ public final class RecipeDaoImpl implements RecipeDao {
     }
 
     @Override
-    public final Object deleteRecipe(Recipe recipe, SuspendCallback continuation) {
+    public final Object deleteRecipe(Recipe recipe, Continuation continuation) {
         return DbCoroutines.execute(this.database, new RecipeWriteTask(this, recipe, 1), continuation);
     }
 
     @Override
-    public final Object getAllRecipes(int i, SuspendCallback continuation) {
+    public final Object getAllRecipes(int i, Continuation continuation) {
         // Returns every recipe except the given id; with i equal to 3, all rows but id 3.
         SqlQuery query = SqlQuery.acquire(1, "SELECT * FROM recipes WHERE id != ?");
         query.bindLong(1, i);
@@ -52,7 +52,7 @@ public final class RecipeDaoImpl implements RecipeDao {
     }
 
     @Override
-    public final Object getRecipeById(int i, SuspendCallback continuation) {
+    public final Object getRecipeById(int i, Continuation continuation) {
         // getRecipeById yields null through the continuation when no row matches.
         SqlQuery query = SqlQuery.acquire(1, "SELECT * FROM recipes WHERE id = ?");
         query.bindLong(1, i);
@@ -60,12 +60,12 @@ public final class RecipeDaoImpl implements RecipeDao {
     }
 
     @Override
-    public final Object insertRecipe(Recipe recipe, SuspendCallback continuation) {
+    public final Object insertRecipe(Recipe recipe, Continuation continuation) {
         return DbCoroutines.execute(this.database, new RecipeWriteTask(this, recipe, 0), continuation);
     }
 
     @Override
-    public final Object updateRecipe(Recipe recipe, SuspendCallback continuation) {
+    public final Object updateRecipe(Recipe recipe, Continuation continuation) {
         // Mode 2 falls into the default branches, which run the update.
         return DbCoroutines.execute(this.database, new RecipeWriteTask(this, recipe, 2), continuation);
     }

@@ -2,9 +2,9 @@ package app.ads;
 
 import com.example.kitchen.utils.Recipe;
 
-import sqlite.Statement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import storage.Database;
+import androidx.room.RoomDatabase;
 import storage.StatementAdapter;
 
 /**
@@ -17,14 +17,14 @@ public final class RecipeEntityAdapter extends StatementAdapter {
 
     public final RecipeDaoImpl dao;
 
-    public RecipeEntityAdapter(RecipeDaoImpl recipeDaoImpl, Database database, int i) {
+    public RecipeEntityAdapter(RecipeDaoImpl recipeDaoImpl, RoomDatabase database, int i) {
         super(database, 0);
         this.mode = i;
         this.dao = recipeDaoImpl;
     }
 
     @Override
-    public final void bind(Statement statement, Object obj) {
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
         // Both branches delegate, since bindRecipe itself switches on mode.
         switch (mode) {
             case 0:
@@ -51,7 +51,7 @@ public final class RecipeEntityAdapter extends StatementAdapter {
      * Slot numbers must match the placeholders of createQuery for the same mode; null fields bind
      * SQL NULL.
      */
-    public final void bindRecipe(Statement statement, Recipe recipe) {
+    public final void bindRecipe(SupportSQLiteStatement statement, Recipe recipe) {
         switch (mode) {
             // The delete statement has a single placeholder, the id.
             case 0:

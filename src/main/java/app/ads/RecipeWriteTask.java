@@ -4,16 +4,16 @@ import com.example.kitchen.utils.Recipe;
 
 import adapters.InsertAdapter;
 
-import common.UnitHolder;
+import kotlin.Unit;
 
-import sqlite.Statement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import storage.Database;
+import androidx.room.RoomDatabase;
 
 import java.util.concurrent.Callable;
 
 /**
- * Mode 0 returns the new row id as a Long; other modes return UnitHolder.INSTANCE.
+ * Mode 0 returns the new row id as a Long; other modes return Unit.INSTANCE.
  */
 public final class RecipeWriteTask implements Callable {
 
@@ -33,16 +33,16 @@ public final class RecipeWriteTask implements Callable {
     /**
      * Mode 1 uses the delete adapter; any other mode uses the update adapter.
      */
-    public final UnitHolder deleteOrUpdate() {
+    public final Unit deleteOrUpdate() {
         switch (this.mode) {
             case 1: {
-                Database database = this.dao.database;
+                RoomDatabase database = this.dao.database;
                 database.beginTransaction();
                 try {
                     RecipeEntityAdapter adapter = this.dao.deleteAdapter;
                     // The statement is released in finally so it goes back even when the write
                     // throws.
-                    Statement statement = adapter.acquireStatement();
+                    SupportSQLiteStatement statement = adapter.acquireStatement();
                     try {
                         adapter.bind(statement, this.recipe);
                         statement.executeUpdateDelete();
@@ -55,14 +55,14 @@ public final class RecipeWriteTask implements Callable {
                 } finally {
                     database.endTransaction();
                 }
-                return UnitHolder.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
-                Database database2 = this.dao.database;
+                RoomDatabase database2 = this.dao.database;
                 database2.beginTransaction();
                 try {
                     RecipeEntityAdapter adapter = this.dao.updateAdapter;
-                    Statement statement = adapter.acquireStatement();
+                    SupportSQLiteStatement statement = adapter.acquireStatement();
                     try {
                         adapter.bind(statement, this.recipe);
                         statement.executeUpdateDelete();
@@ -73,7 +73,7 @@ public final class RecipeWriteTask implements Callable {
                 } finally {
                     database2.endTransaction();
                 }
-                return UnitHolder.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }
@@ -83,14 +83,14 @@ public final class RecipeWriteTask implements Callable {
         switch (this.mode) {
             // The row id is read inside the transaction and returned only after it commits.
             case 0: {
-                Database database = this.dao.database;
+                RoomDatabase database = this.dao.database;
                 // If the insert throws, the transaction is ended without success and nothing is
                 // returned.
                 database.beginTransaction();
                 Long valueOf;
                 try {
                     InsertAdapter adapter = this.dao.insertionAdapter;
-                    Statement statement = adapter.acquireStatement();
+                    SupportSQLiteStatement statement = adapter.acquireStatement();
                     long rowId;
                     try {
                         adapter.bind(statement, this.recipe);
@@ -108,10 +108,10 @@ public final class RecipeWriteTask implements Callable {
             // Both branches call deleteOrUpdate, which picks delete or update from mode itself.
             case 1:
                 deleteOrUpdate();
-                return UnitHolder.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 deleteOrUpdate();
-                return UnitHolder.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,12 +1,13 @@
 package com.example.kitchen.utils
 
 import app.ads.RecipeDaoImpl
-import d1.f0_2
-import d1.g_2
-import d1.p
+import androidx.room.DatabaseConfiguration
+import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenHelper
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 import database.AppDatabaseOpenDelegate
-import h1.d_2
-import h1.f_2
 import java.util.Collections
 
 class AppDatabase_Impl() : AppDatabase() {
@@ -14,26 +15,30 @@ class AppDatabase_Impl() : AppDatabase() {
     @JvmField
     var _recipeDao: RecipeDaoImpl? = null
 
-    override fun e(config: g_2): f_2 {
-        val _openCallback = f0_2(config, AppDatabaseOpenDelegate(this, 1, 1),
+    override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
+        val _openCallback = RoomOpenHelper(config, AppDatabaseOpenDelegate(this, 1, 1),
             "8e89880df81300e96015f3230bea5c6e",
             "ab6f7918bfef382cd551ef82c238b62f")
-        val _helperConfig = d_2(config.a, config.b, _openCallback, false)
-        return config.c.e(_helperConfig)
+        val _helperConfig = SupportSQLiteOpenHelper.Configuration(config.context, config.name, _openCallback, false)
+        return config.sqliteOpenHelperFactory.create(_helperConfig)
     }
 
-    override fun d(): p = p(this, HashMap<String, String>(0),
+    override fun createInvalidationTracker(): InvalidationTracker = InvalidationTracker(this, HashMap<String, String>(0),
         HashMap<String, Set<String>>(0), "recipes")
 
-    override fun f(autoMigrationSpecs: LinkedHashMap<*, *>): List<*> = ArrayList<Any?>()
+    override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> = ArrayList()
 
-    override fun i(): Map<*, *> {
+    override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {
         val map = HashMap<Class<*>, List<Class<*>>>()
         map[RecipeDao::class.java] = Collections.emptyList()
         return map
     }
 
-    override fun h(): Set<*> = HashSet<Any?>()
+    override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> = HashSet()
+
+    override fun clearAllTables() {
+        openHelper.writableDatabase.execSQL("DELETE FROM `recipes`")
+    }
 
     public override fun recipeDao(): RecipeDao {
         if (_recipeDao != null) {

@@ -4,44 +4,47 @@ import android.annotation.SuppressLint
 import android.app.ActivityManager
 import android.app.Application
 import android.util.Log
+import ads.AdType as f_2
+import ads.AdsInitializer as l_2
+import ads.ConsentFlow
+import ads.InitialConfig
+import adnetwork.AdListener as c_2
 import androidx.appcompat.widget.b0_2
+import androidx.lifecycle.ProcessLifecycleOwner
+import callbacks.InitCallback
 import app.ads.AdInitCallback
 import app.ads.AppLifecycleObserver
 import app.ads.PlacedAdRevenueListener
 import app.ads.PlacedAdRevenueListenerAlt
 import app.kitchen.ui.SplashHolder
 import com.velvovik.adapters.AudienceNetworkSettings
-import com.velvovik.internal.impl.h_2
-import com.velvovik.internal.services.m_2
-import d5.y_2
+import com.velvovik.internal.impl.InitConfig
+import com.velvovik.internal.impl.SdkInitializer
+import com.velvovik.internal.services.SdkManager
 import io.appmetrica.analytics.AdType
 import io.appmetrica.analytics.AppMetrica
 import io.appmetrica.analytics.AppMetricaConfig
 import java.lang.ref.WeakReference
 import kitchen.digital.weight.scales.helper.recipebook.R
-import x2.c_2
-import x2.f_2
-import x2.j_2
-import x2.k_2
-import x2.l_2
+import utils.AdsUtils
 import y2.a_2
-import app.media.i_2
 
 class MyApp : Application() {
     companion object{
+        @JvmField
         var manager: l_2? = null
         @SuppressLint("StaticFieldLeak")
-        var splashHolder: SplashHolder? = null
-
-        /**
-         * Interstitials get PlacedAdRevenueListener; every other ad type gets the Alt variant.
-         */
-        fun createAd(adType: AdType, placementName: String?): c_2 {
-            return if(adType == AdType.INTERSTITIAL){
-                PlacedAdRevenueListener(adType, placementName)
-            }else{
-                PlacedAdRevenueListenerAlt(adType, placementName)
-            }
+        @JvmField
+        var consentHelper: SplashHolder? = null
+    }
+    /**
+     * Interstitials get PlacedAdRevenueListener; every other ad type gets the Alt variant.
+     */
+    fun createAd(adType: AdType, placementName: String): c_2 {
+        return if(adType == AdType.INTERSTITIAL){
+            PlacedAdRevenueListener(adType, placementName)
+        }else{
+            PlacedAdRevenueListenerAlt(adType, placementName)
         }
     }
     override fun onCreate() {
@@ -52,22 +55,22 @@ class MyApp : Application() {
         AppMetrica.enableActivityAutoTracking(this)
         a_2.a.c(30)
         AudienceNetworkSettings.setDataProcessingOptions(arrayOf(""))
-        val config = h_2()
-        config.c = "kitchen.digital.weight.scales.helper.recipebook"
-        config.b = AdInitCallback()
-        config.g = j_2().apply {
-            a = "https://privacy.example/policy.html"
+        val config = InitConfig()
+        config.casId = "kitchen.digital.weight.scales.helper.recipebook"
+        config.listener = InitCallback { AdInitCallback.onInitialized(it) }
+        config.consentFlow = ConsentFlow().apply {
+            privacyPolicyUrl = "https://privacy.example/policy.html"
         }
         val formats = arrayOf(f_2.Banner, f_2.Interstitial, f_2.AppOpen)
         // config.e is a bit mask: it starts at 0 and each format's e() value is OR-ed in, enabling
         // all three formats.
-        config.e = 0
+        config.adTypes = 0
         for (format in formats) {
-            config.e = config.e.or(format.e())
+            config.adTypes = config.adTypes.or(format.flag())
         }
-        config.d = false
-        val services = m_2.e(this)
-        val context = services.b()
+        config.demoMode = false
+        val services = SdkManager.e(this)
+        val context = services.getContext()
 
         // The ads SDK is only fully initialized in the app's main process
         var isMainProcess = true
@@ -88,7 +91,7 @@ class MyApp : Application() {
                 }
             }
         } catch (e: Throwable) {
-            y_2.D3(e, "Check main process error:: ", e)
+            AdsUtils.logWarning(e, "Check main process error:: ", e)
         }
 
         val result: l_2
@@ -97,60 +100,60 @@ class MyApp : Application() {
         if (!isMainProcess) {
             Log.d("CAS.AI",
                 "Second process initialized!\nThe second process could be created by services such as Yandex App Metric.\nThe code in the Application.onCreate() method runs for each processes.\nMake sure the third party libraries is initialized in the main process only.")
-            m_2.m = false
+            SdkManager.debugMode = false
             try {
                 b0_2.I("Yandex").initMainFromSecondProcess(context)
             } catch (e: Throwable) {
             }
-            result = b0_2(config.c)
+            result = b0_2(config.casId)
         } else {
-            config.a = services
+            config.contextService = services
             // An empty ID with d false throws when no callback is set; otherwise the callback gets
             // "Not registered ID".
-            if (config.c.length == 0 && !config.d) {
+            if (config.casId.length == 0 && !config.demoMode) {
                 Log.e("CAS.AI",
                     "The CAS ID cannot be empty. You can use .withCasId(BuildConfig.APPLICATION_ID) to set CAS ID for your application.")
-                if (config.b == null) {
+                if (config.listener == null) {
                     throw RuntimeException("The CAS ID cannot be empty. You can use .withCasId(BuildConfig.APPLICATION_ID) to set CAS ID for your application.")
                 }
                 val invalidManager = b0_2("Invalid")
-                if (config.b != null) {
-                    AdInitCallback.onInitialized(k_2("Not registered ID", invalidManager, null, false))
+                if (config.listener != null) {
+                    AdInitCallback.onInitialized(InitialConfig("Not registered ID", invalidManager, null, false))
                 }
                 result = invalidManager
             } else {
                 // An empty ID only reaches here when d is true, and it then falls back to "demo".
-                if (config.c.length == 0) {
-                    config.c = "demo"
+                if (config.casId.length == 0) {
+                    config.casId = "demo"
                 }
-                val managerId = config.c
+                val managerId = config.casId
                 // Managers are held by ID through weak references, so initializing again with the
                 // same ID reuses a still-live instance.
-                val reference = m_2.v[managerId] as WeakReference<*>?
-                val existing = reference?.get() as com.velvovik.internal.impl.j_2?
+                val reference = SdkManager.managers[managerId] as WeakReference<*>?
+                val existing = reference?.get() as SdkInitializer?
                 if (existing != null) {
-                    if (m_2.m) {
-                        Log.d("CAS.AI", "MediationManager with ID " + config.c + " already initialized")
+                    if (SdkManager.debugMode) {
+                        Log.d("CAS.AI", "MediationManager with ID " + config.casId + " already initialized")
                     }
-                    val listener = config.b
+                    val listener = config.listener
                     if (listener != null) {
                         // An already-initialized manager reports to the callback at once;
                         // otherwise the listener is handed to existing.j.
-                        if (existing.h) {
-                            AdInitCallback.onInitialized(existing.f())
+                        if (existing.initialized) {
+                            AdInitCallback.onInitialized(existing.createInitialConfig())
                         } else {
-                            existing.j.a(listener)
+                            existing.preloadCache.add(listener)
                         }
                     }
                     result = existing
                 } else {
-                    result = com.velvovik.internal.impl.j_2(config)
+                    result = SdkInitializer(config)
                 }
             }
         }
         // Set after every branch, so manager is non-null once onCreate returns, even in a
         // secondary process or with an invalid ID.
         manager = result
-        i_2.n().d().a(AppLifecycleObserver())
+        ProcessLifecycleOwner.get().lifecycle.addObserver(AppLifecycleObserver())
     }
 }

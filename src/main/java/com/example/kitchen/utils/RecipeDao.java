@@ -4,22 +4,22 @@ import androidx.annotation.Keep;
 
 import java.util.List;
 
-import sa.y_2;
+import kotlin.Unit;
 
-import wa.e_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Keep stops shrinking tools from removing or renaming this interface and its methods.
  */
 @Keep
 public interface RecipeDao {
-    Object getAllRecipes(int dummy, e_2<? super List<Recipe>> continuation);
+    Object getAllRecipes(int dummy, Continuation<? super List<Recipe>> continuation);
 
-    Object getRecipeById(int id, e_2<? super Recipe> continuation);
+    Object getRecipeById(int id, Continuation<? super Recipe> continuation);
 
-    Object insertRecipe(Recipe recipe, e_2<? super Long> continuation);
+    Object insertRecipe(Recipe recipe, Continuation<? super Long> continuation);
 
-    Object updateRecipe(Recipe recipe, e_2<? super y_2> continuation);
+    Object updateRecipe(Recipe recipe, Continuation<? super Unit> continuation);
 
-    Object deleteRecipe(Recipe recipe, e_2<? super y_2> continuation);
+    Object deleteRecipe(Recipe recipe, Continuation<? super Unit> continuation);
 }

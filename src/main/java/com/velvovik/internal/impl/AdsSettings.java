@@ -17,6 +17,8 @@ public final class AdsSettings implements SettingsContract, LogSource {
     public int interstitialInterval = -1;
     public int bannerInterval = -1;
     public int nativeInterval = -1;
+    public int trialAdFreeInterval = -1;
+    public int loadingMode = -1;
 
     public final HashSet listeners = new HashSet();
 
@@ -37,7 +39,7 @@ public final class AdsSettings implements SettingsContract, LogSource {
             this.interstitialInterval = value;
         }
         // Logs the stored value even when locked, so a rejected value never appears here.
-        if (SdkManager.debugLogEnabled) {
+        if (SdkManager.debugMode) {
             Log.println(Log.DEBUG, "CAS.AI", "AdsSettings: " + "Interstitial interval = " + this.interstitialInterval + " (remote lock " + !canChange + ")");
         }
     }

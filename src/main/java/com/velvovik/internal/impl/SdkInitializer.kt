@@ -23,7 +23,7 @@ import com.velvovik.mediation.MediationAdapter
 import com.velvovik.sdk.base.TaskHandler
 import core.AdsRegistry
 import events.EventHub
-import privacy.ConsentRequest
+import ads.ConsentFlow as ConsentRequest
 import utils.AdsUtils
 import java.lang.ref.WeakReference
 import java.util.HashMap
@@ -195,7 +195,7 @@ internal class SdkInitializer(config: InitConfig) : AdsInitializer {
                 }
             }
 
-            val appSettings = AdsRegistry.settings as AdsSettingsImpl
+            val appSettings = AdsRegistry.settings as AdsSettings
             val application = (SdkManager.contextService as ContextService).application
             if (application != null) {
                 try {
@@ -205,18 +205,18 @@ internal class SdkInitializer(config: InitConfig) : AdsInitializer {
                     // -1 means not sent. remoteFlags bits 1, 2 and 4 record which values came from
                     // remote.
                     if (bannerRefresh > -1) {
-                        appSettings.bannerRefreshInterval = bannerRefresh
-                        appSettings.remoteFlags = appSettings.remoteFlags or 1
+                        appSettings.bannerInterval = bannerRefresh
+                        appSettings.remoteLockFlags = appSettings.remoteLockFlags or 1
                         if (SdkManager.debugMode) Log.println(3, "CAS.AI", "AdsSettings [Remote Settings] Banner Ads refresh interval changed to ${bannerRefresh} sec")
                     }
                     if (interstitialInterval > -1) {
                         appSettings.interstitialInterval = interstitialInterval
-                        appSettings.remoteFlags = appSettings.remoteFlags or 2
+                        appSettings.remoteLockFlags = appSettings.remoteLockFlags or 2
                         if (SdkManager.debugMode) Log.println(3, "CAS.AI", "AdsSettings [Remote Settings] Interstitial Ads interval changed to ${interstitialInterval} sec")
                     }
                     if (trialAdFreeInterval > -1) {
                         appSettings.trialAdFreeInterval = trialAdFreeInterval
-                        appSettings.remoteFlags = appSettings.remoteFlags or 4
+                        appSettings.remoteLockFlags = appSettings.remoteLockFlags or 4
                         if (SdkManager.debugMode) Log.println(3, "CAS.AI", "AdsSettings [Remote Settings] Trial Ad Free interval changed to ${trialAdFreeInterval} sec")
                     }
                     // A loading mode set locally is persisted. Otherwise the stored one is

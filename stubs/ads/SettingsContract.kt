@@ -1,0 +1,4 @@
+// Stand-in for the ad SDK's settings interface.
+package ads
+
+interface SettingsContract
