@@ -15,7 +15,7 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import app.kitchen.databinding.AddIngredientDialogBinding
-import com.example.kitchen.utils.MeasureSystem
+import app.ads.MeasurementSystem as MeasureSystem
 import com.example.kitchen.utils.TypesIngridients
 import com.example.kitchen.utils.getMeasureSystem
 import com.google.android.material.button.MaterialButton
