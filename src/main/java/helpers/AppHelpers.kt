@@ -2,6 +2,11 @@ package helpers
 
 import android.app.Activity
 import android.content.Context
+import android.graphics.Color
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 
 object AppHelpers {
     /**
@@ -14,5 +19,25 @@ object AppHelpers {
         if (!prefs.getBoolean(tag, true)) return false
         prefs.edit().putBoolean(tag, false).apply()
         return true
+    }
+
+    /**
+     * A banner for the placement: an adaptive banner of the given width in dp (50 dp high), or a
+     * 300 x 250 dp rectangle when the width is null. No ad network fills it here, so it shows
+     * where the banner goes.
+     */
+    @JvmStatic
+    fun createBanner(activity: Activity, widthDp: Int?, placement: String): View {
+        val density = activity.resources.displayMetrics.density
+        return TextView(activity).apply {
+            tag = placement
+            text = "Ad"
+            gravity = Gravity.CENTER
+            setTextColor(Color.DKGRAY)
+            setBackgroundColor(Color.LTGRAY)
+            minimumWidth = ((widthDp ?: 300) * density).toInt()
+            minimumHeight = ((if (widthDp == null) 250 else 50) * density).toInt()
+            layoutParams = ViewGroup.LayoutParams(minimumWidth, minimumHeight)
+        }
     }
 }
