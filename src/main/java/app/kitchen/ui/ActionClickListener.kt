@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import android.view.View
-import androidx.appcompat.app.l_2
+import androidx.appcompat.app.AlertDialog as l_2
 import adapters.IngredientAdapter
 import adapters.RecipeViewHolder
 import app.provider.MediationProvider
