@@ -15,9 +15,9 @@ import databinding.ItemRepiceBinding
 
 import app.kitchen.ui.ActionClickListener
 
-import utils.minutesInStringFormat
+import app.kitchen.ui.minutesInStringFormat
 
-class RecipeAdapter(private val recipes: ArrayList<Recipe>) : RecyclerView.Adapter<RecipeViewHolder>() {
+class RecipeAdapter(val recipes: ArrayList<Recipe>) : RecyclerView.Adapter<RecipeViewHolder>() {
 
     override fun getItemCount(): Int {
         return recipes.size

@@ -30,7 +30,7 @@ class CountDownTick(private val activity: CountDownActivity,delta: Long) : Count
                 start()
             }
             if (activity.swTimerSound.isChecked) {
-                activity.mediaPlayer.start()
+                activity.alarmPlayer.start()
             }
             if (activity.swTimerVibration.isChecked) {
                 // VibrationEffect needs API 26; older devices use the long overload, both 2000 ms.

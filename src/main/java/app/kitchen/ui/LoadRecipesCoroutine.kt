@@ -2,7 +2,7 @@ package app.kitchen.ui
 
 import android.view.View
 import com.example.kitchen.activities.MyRecipesActivity
-import helpers.createBanner
+import helpers.AppHelpers.createBanner
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

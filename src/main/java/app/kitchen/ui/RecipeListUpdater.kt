@@ -1,7 +1,7 @@
 package app.kitchen.ui
 
 import com.example.kitchen.activities.MyRecipesActivity
-import com.example.kitchen.adapters.RecipeAdapter
+import adapters.RecipeAdapter
 import com.example.kitchen.utils.Recipe
 
 class RecipeListUpdater(

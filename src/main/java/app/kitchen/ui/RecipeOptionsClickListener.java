@@ -29,19 +29,17 @@ public final class RecipeOptionsClickListener implements View.OnClickListener{
 			case 0:
 
                 // Only the confirm button acts on the recipe, passing it to DialogConfirmListener.
-                androidx.appcompat.app.k_2 _dialog = new androidx.appcompat.app.k_2(activity);
+                androidx.appcompat.app.AlertDialog.Builder _dialog = new androidx.appcompat.app.AlertDialog.Builder(activity);
                 // message, confirm button and a cancel button without listener
                 String message = activity.getString(R.string.delete_recipe_dialog);
-                ((androidx.appcompat.app.g_2) _dialog.d).d = message;
-                _dialog.n(activity.getString(R.string
+                _dialog.setMessage(message);
+                _dialog.setPositiveButton(activity.getString(R.string
                         .accept_delele), new DialogConfirmListener(activity, recipe, 1));
                 String negativeText = activity.getString(R.string.no_accept_delete);
-                androidx.appcompat.app.g_2 params = (androidx.appcompat.app.g_2) _dialog.d;
-                params.i = negativeText;
                 // The negative button gets no listener, so choosing it triggers no action on the
                 // recipe.
-                params.j = null;
-                _dialog.h().show();
+                _dialog.setNegativeButton(negativeText, null);
+                _dialog.create().show();
                 return;
             default:
                 Intent intent = new Intent(activity, AddRecipeActivity.class);

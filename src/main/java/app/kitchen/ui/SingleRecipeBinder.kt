@@ -3,6 +3,7 @@ package app.kitchen.ui
 import android.text.method.ScrollingMovementMethod
 import android.view.View
 import com.example.kitchen.activities.SingleRecipeActivity
+import helpers.AppHelpers.createBanner as createBannerView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -15,7 +16,7 @@ class SingleRecipeBinder(
         // The query runs on IO and only the view updates return to the caller's context. If no
         // recipe is found, nothing is bound and the labels keep their layout visibility.
         val recipe = withContext(Dispatchers.IO) {
-            LoadRecipeByIdCoroutine(activity, recipeId).load()
+            LoadRecipeByIdCoroutine(activity, recipeId).run()
         } ?: return
 
         activity.binding.title.text = recipe.title

@@ -38,13 +38,13 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 import kitchen.digital.weight.scales.helper.recipebook.R
 
-import compat.ColorHelper
+import androidx.core.content.ContextCompat as ColorHelper
 
 import helpers.AppHelpers
 
 import ads.InterstitialManager
 
-import messages.MessageBar
+import com.google.android.material.snackbar.Snackbar as MessageBar
 
 class CountDownActivity : AppCompatActivity() {
     companion object {
@@ -152,8 +152,8 @@ class CountDownActivity : AppCompatActivity() {
         btnTimerPlus1Min = findViewById(R.id.btn_timer_plus_1min)
         btnTimerPlus5Min = findViewById(R.id.btn_timer_plus_5min)
         btnTimerPlus10Min = findViewById(R.id.btn_timer_plus_10min)
-        swTimerVibration = findViewById(R.id.sw_timer_sound)
-        swTimerSound = findViewById(R.id.sw_timer_vibro)
+        swTimerVibration = findViewById(R.id.sw_timer_vibro)
+        swTimerSound = findViewById(R.id.sw_timer_sound)
         swTimerScreen = findViewById(R.id.sw_timer_screen)
         btnTimerStart = findViewById(R.id.ibtn_start_time)
         btnTimerStop = findViewById(R.id.ibtn_pause_time)
@@ -291,7 +291,7 @@ class CountDownActivity : AppCompatActivity() {
             if (remainingMillis != 0L) {
                 MessageBar.make(
                     cv_tv_time_count,
-                    getString(R.string.timer_double_start_error)
+                    getString(R.string.timer_double_start_error), MessageBar.LENGTH_SHORT
                 ).show()
             }
         }
