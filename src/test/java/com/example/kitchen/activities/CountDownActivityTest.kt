@@ -1,0 +1,182 @@
+package com.example.kitchen.activities
+
+import ads.AdType
+import ads.AdsInitializer
+import ads.InterstitialCallback
+import android.app.Activity
+import android.app.Application
+import android.content.DialogInterface
+import android.view.View
+import android.view.WindowManager
+import android.widget.FrameLayout
+import android.widget.NumberPicker
+import androidx.appcompat.app.AlertDialog
+import com.example.kitchen.activities.Screens.passTime
+import com.example.kitchen.activities.Screens.texts
+import com.example.kitchen.models.AdSettings
+import com.example.kitchen.models.AdSettingsManager
+import callbacks.InitCallback
+import core.AdsRegistry
+import events.EventHub
+import kitchen.digital.weight.scales.helper.recipebook.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class CountDownActivityTest {
+    private lateinit var timer: CountDownActivity
+    private val shows = mutableListOf<InterstitialCallback?>()
+
+    @Before
+    fun setUp() {
+        Screens.startApp()
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
+        // The ad SDK's manager: it records each interstitial asked for and has none to show.
+        AdsRegistry.manager = object : AdsInitializer {
+            override fun isEnabled(type: AdType) = true
+            override fun getManagerId() = "test"
+            override fun addCompleteListener(listener: InitCallback?) {}
+            override fun getLoadTracker() = EventHub(18)
+            override fun showInterstitial(activity: Activity, callback: InterstitialCallback?) {
+                shows += callback
+            }
+        }
+    }
+
+    @After
+    fun tearDown() {
+        AdsRegistry.manager = null
+        AdSettingsManager.initialize(AdSettings())
+    }
+
+    private fun open(settings: AdSettings = AdSettings()): CountDownActivity {
+        AdSettingsManager.initialize(settings)
+        timer = Robolectric.buildActivity(CountDownActivity::class.java).setup().get()
+        return timer
+    }
+
+    private fun click(id: Int) = timer.findViewById<View>(id).performClick()
+    private val shown get() = timer.findViewById<android.widget.TextView>(R.id.tv_time_count).text.toString()
+
+    @Test
+    fun presetCountsDownToTheAlarmAsSwitched() {
+        open()
+        click(R.id.cv_timer_egg_preset)
+        assertEquals("00:08:00", shown)
+        click(R.id.sw_timer_sound)
+        click(R.id.ibtn_start_time)
+        passTime(1)
+        assertEquals("00:07:59", shown)
+        passTime(479)
+        assertFalse(timer.isRunning)
+        assertTrue(timer.alarmPlayer.isPlaying)
+        assertEquals(0, shadowOf(timer.vibrator).milliseconds)
+
+        // Vibration only: the sound switch off, the vibration switch on.
+        timer.alarmPlayer.pause()
+        click(R.id.sw_timer_sound)
+        click(R.id.sw_timer_vibro)
+        click(R.id.btn_timer_plus_30sec)
+        click(R.id.ibtn_start_time)
+        passTime(31)
+        assertFalse(timer.alarmPlayer.isPlaying)
+        assertEquals(2000, shadowOf(timer.vibrator).milliseconds)
+    }
+
+    @Test
+    fun addTimeWhileRunningRestartsFromTheNewRemainder() {
+        open()
+        click(R.id.cv_timer_pasta_preset)
+        click(R.id.ibtn_start_time)
+        passTime(10)
+        click(R.id.btn_timer_plus_1min)
+        assertEquals("00:10:50", shown)
+        passTime(1)
+        assertEquals("00:10:49", shown)
+        assertTrue(timer.isRunning)
+    }
+
+    @Test
+    fun pauseKeepsTheTimeAndResetClearsIt() {
+        open()
+        click(R.id.btn_timer_plus_5min)
+        click(R.id.ibtn_start_time)
+        passTime(3)
+        click(R.id.ibtn_pause_time)
+        passTime(5)
+        assertEquals("00:04:57", shown)
+        assertFalse(timer.isRunning)
+        click(R.id.ibtn_reset_time)
+        assertEquals("00:00:00", shown)
+        // Nothing to start: no message either.
+        click(R.id.ibtn_start_time)
+        assertFalse(timer.isRunning)
+        // The keep-screen-on switch.
+        click(R.id.sw_timer_screen)
+        assertTrue(timer.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0)
+    }
+
+    @Test
+    fun secondStartWhileRunningShowsTheError() {
+        open()
+        click(R.id.cv_timer_rise_preset)
+        click(R.id.ibtn_start_time)
+        click(R.id.ibtn_start_time)
+        passTime(0)
+        assertTrue(timer.getString(R.string.timer_double_start_error) in texts(timer.window.decorView))
+        assertEquals("00:20:00", shown)
+    }
+
+    @Test
+    fun pickerSetsTheTimeWhileStopped() {
+        open()
+        click(R.id.cv_tv_time_count)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<NumberPicker>(R.id.hour_picker)!!.value = 1
+        dialog.findViewById<NumberPicker>(R.id.minute_picker)!!.value = 2
+        dialog.findViewById<NumberPicker>(R.id.sec_picker)!!.value = 5
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        passTime(0)
+        assertEquals("01:02:05", shown)
+    }
+
+    @Test
+    fun interstitialIsAskedForAfterTheSetNumberOfClicks() {
+        open(AdSettings(showAds = true, countDownNumClick = 3))
+        // Start with no time set and pause: two counted clicks.
+        click(R.id.ibtn_start_time)
+        click(R.id.ibtn_pause_time)
+        assertEquals(0, shows.size)
+        click(R.id.ibtn_reset_time)
+        assertEquals(listOf<InterstitialCallback?>(timer.interstitialListener), shows)
+        // A loaded ad starts the count again.
+        timer.interstitialListener.onAdLoaded(adnetwork.Ad2("test", 1.0))
+        click(R.id.ibtn_pause_time)
+        assertEquals(1, shows.size)
+    }
+
+    @Test
+    fun firstLaunchInfoDialogLeadsToTheInterstitialAndTheBannerShows() {
+        val settings = AdSettings(showAds = true, afterAlertInter = true, countDownBanner = true)
+        open(settings)
+        assertEquals("timer_banner", timer.findViewById<FrameLayout>(R.id.fl_for_banner).getChildAt(0).tag)
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<View>(R.id.btn_info_timer_ok).performClick()
+        assertFalse(dialog.isShowing)
+        assertEquals(1, shows.size)
+        open(settings)
+        assertEquals(1, ShadowDialog.getShownDialogs().size)
+    }
+}
