@@ -32,7 +32,7 @@ object Screens {
     /** Runs the main looper until [done] holds; database work runs on Room's own threads. */
     fun waitFor(done: () -> Boolean) {
         repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (done()) return
             Thread.sleep(10)
         }
