@@ -19,13 +19,13 @@ import app.media.codec.MediaCodecAdapterImpl
 
 import ads.AdManager
 import animation.KeyframeSource
-import cea.Cea608Decoder
-import cea.Cea708Decoder
-import common.Util
+import com.google.android.exoplayer2.text.cea.Cea608Decoder
+import com.google.android.exoplayer2.text.cea.Cea708Decoder
+import com.google.android.exoplayer2.util.TraceUtil as Util
 import database.DatabaseBuilder
 import errors.ErrorReporter
 import errors.ErrorType
-import format.Format
+import com.google.android.exoplayer2.Format
 import functions.Mapper
 import instances.InstanceFactory
 import keyframes.Keyframe
@@ -34,17 +34,17 @@ import network.ConnectionResult
 import onedt.OneDtInfo
 import packed.PackedSubtitleDecoder
 import persistence.DatabaseFactory
-import pgs.PgsDecoder
+import com.google.android.exoplayer2.text.pgs.PgsDecoder
 import schema.SchemaCallback
-import ssa.SsaDecoder
-import subrip.SubripDecoder
-import subtitles.CueDecoder
-import subtitles.Decoder
+import com.google.android.exoplayer2.text.ssa.SsaDecoder
+import com.google.android.exoplayer2.text.subrip.SubripDecoder
+import com.google.android.exoplayer2.text.ExoplayerCuesDecoder as CueDecoder
+import com.google.android.exoplayer2.text.SubtitleDecoder as Decoder
 import subtitles.DecoderProvider
 import timing.TimeMapper
-import ttml.TtmlDecoder
-import tx3g.Tx3gDecoder
-import webvtt.WebvttDecoder
+import com.google.android.exoplayer2.text.ttml.TtmlDecoder
+import com.google.android.exoplayer2.text.tx3g.Tx3gDecoder
+import com.google.android.exoplayer2.text.webvtt.WebvttDecoder
 
 import java.io.IOException
 import java.net.HttpURLConnection
@@ -264,7 +264,7 @@ class MediaFactory(@JvmField var kind: Int) : Mapper, KeyframeSource, Initializa
                 "text/vtt" -> return WebvttDecoder()
                 "application/x-quicktime-tx3g" -> return Tx3gDecoder(initializationData)
                 "text/x-ssa" -> return SsaDecoder(initializationData)
-                "application/x-mp4-cea-608", "application/cea-608" -> return Cea608Decoder(mimeType, channel)
+                "application/x-mp4-cea-608", "application/cea-608" -> return Cea608Decoder(mimeType, channel, Cea608Decoder.MIN_DATA_CHANNEL_TIMEOUT_MS)
                 "text/x-exoplayer-cues" -> return CueDecoder()
                 "application/cea-708" -> return Cea708Decoder(channel, initializationData)
                 "application/x-subrip" -> return SubripDecoder()

@@ -2,7 +2,7 @@ package app.media.codec;
 
 import android.os.HandlerThread;
 
-import common.Supplier;
+import com.google.common.base.Supplier;
 
 public final class HandlerThreadFactory implements Supplier {
 	/** 0 -> MediaCodecAsyncAdapter thread, otherwise MediaCodecQueueingThread */

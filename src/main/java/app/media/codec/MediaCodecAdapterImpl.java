@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.view.Surface;
 
 import decoder.CryptoData;
-import util.Util;
+import com.google.android.exoplayer2.util.Util;
 import video.FrameRenderedHandler;
 
 import java.nio.ByteBuffer;

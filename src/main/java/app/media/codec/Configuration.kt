@@ -1,0 +1,4 @@
+package app.media.codec
+
+/** MediaFactory's name for [CodecConfiguration]. */
+typealias Configuration = CodecConfiguration
