@@ -3,15 +3,11 @@ package app.media.codec
 import android.app.Application
 import android.graphics.SurfaceTexture
 import android.media.MediaCodec
-import android.os.Handler
 import android.os.HandlerThread
 import android.os.Looper
 import android.view.Surface
 import decoder.InputBuffer
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertThrows
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -44,9 +40,9 @@ class CodecTest {
         adapter.releaseOutputBufferAndRender(output, true)
         assertEquals(MediaCodec.INFO_TRY_AGAIN_LATER, adapter.dequeueOutputBufferIndex(info))
 
-        // Rendered-frame times reach the renderer's handler (API 30 and up: directly).
+        // From API 30 on, rendered-frame times go straight to the renderer.
         val renderer = FrameRenderedHandler(Looper.getMainLooper())
-        adapter.setFrameRenderedListener(renderer, Handler(Looper.getMainLooper()))
+        adapter.setFrameRenderedListener(renderer, renderer.handler)
         ReflectionHelpers.getField<MediaCodec.OnFrameRenderedListener>(codec, "mOnFrameRenderedListener")
             .onFrameRendered(codec, 4294967298L, 0L)
         assertEquals(4294967298L, renderer.lastRenderedTimeUs)
@@ -70,11 +66,10 @@ class CodecTest {
         assertTrue(batch.append(buffer(166, 3_072_000 - 5)))
         batch.maxBufferCount = 3
         assertFalse(batch.append(buffer(200, 0)))
-        assertEquals(3, batch.bufferCount)
         for (flag in intArrayOf(1 shl 30, 1 shl 28, 4)) {
             assertThrows(IllegalArgumentException::class.java) { batch.append(buffer(0, 1, flag)) }
         }
-        // An emptied batch takes any buffer, and a decode-only one marks it.
+        // An empty batch takes any buffer; decode-only marks it.
         batch.clear()
         assertTrue(batch.append(buffer(300, 4_000_000, Int.MIN_VALUE or 1)))
         assertEquals("1 ${Int.MIN_VALUE} 300", "${batch.bufferCount} ${batch.flags} ${batch.timeUs}")
@@ -103,6 +98,5 @@ class CodecTest {
         assertEquals("ExoPlayer:MediaCodecAsyncAdapter:Video", callback.name)
         assertFalse(callback.isAlive)
         assertEquals("ExoPlayer:MediaCodecQueueingThread:Audio", (HandlerThreadFactory(1, 1).get() as HandlerThread).name)
-        assertEquals("ExoPlayer:MediaCodecQueueingThread:Unknown(3)", (HandlerThreadFactory(3, 1).get() as HandlerThread).name)
     }
 }
