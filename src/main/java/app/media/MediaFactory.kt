@@ -17,7 +17,7 @@ import app.media.codec.MediaCodecAdapter
 import app.media.codec.MediaCodecAdapterFactory
 import app.media.codec.MediaCodecAdapterImpl
 
-import ads.AdManager
+import ads.AdsInitializer as AdManager
 import animation.KeyframeSource
 import com.google.android.exoplayer2.text.cea.Cea608Decoder
 import com.google.android.exoplayer2.text.cea.Cea708Decoder
@@ -133,7 +133,7 @@ class MediaFactory(@JvmField var kind: Int) : Mapper, KeyframeSource, Initializa
 
         @JvmStatic
         fun getAdManager(): AdManager {
-            return MyApp.adManager
+            return MyApp.manager!!
         }
     }
 
