@@ -1,13 +1,12 @@
 package app.ads
 
 import com.google.gson.Gson
-import ec.g0_2
-import ec.h0_2
+import okhttp3.OkHttpClient.Builder as g0_2
 import ec.y_2
 import uc.b_2
 import uc.k0_2
 import uc.r0_2
-import vc.a_2
+import retrofit2.converter.gson.GsonConverterFactory.create as a_2
 import java.util.Collections
 import java.util.concurrent.TimeUnit
 
@@ -17,22 +16,22 @@ object ApiClients {
      * Built on first access through ServiceFactory kind 0, which reads retrofitClient, so it runs
      * only after init below has finished.
      */
-    val lazyApiService: Lazy<Any?> = lazy(ServiceFactory.apiProxyFactory)
+    val lazyApiService: Lazy<ConfigService> = lazy { ServiceFactory.apiProxyFactory() as ConfigService }
 
     init {
         val clientBuilder = g0_2()
         val unit = TimeUnit.SECONDS
         // Both builder settings use 30 seconds.
-        clientBuilder.a(30, unit)
-        clientBuilder.b(30, unit)
-        val httpClient = h0_2(clientBuilder)
+        clientBuilder.connectTimeout(30, unit)
+        clientBuilder.readTimeout(30, unit)
+        val httpClient = clientBuilder.build()
         val urls = ArrayList<Any?>()
         val bonus = ArrayList<Any?>()
         val builder = y_2()
-        builder.d(null, "https://content.example/app/")
+        builder.d(null, System.getProperty("kitchen.content.url", "https://content.example/app/"))
         val builtUrl = builder.a()
         // A trailing '/' appears as an empty last path segment.
-        val segments = builtUrl.f
+        val segments = builtUrl.pathSegments()
         // The base URL has to end with a slash
         if ("" != segments[segments.size - 1]) {
             throw IllegalArgumentException("baseUrl must end in /: $builtUrl")

@@ -3,9 +3,9 @@ package app.ads;
 import com.example.kitchen.models.AdSettings;
 import com.example.kitchen.utils.PolicyResponse;
 
-import coroutine.SuspendCallback;
+import kotlin.coroutines.Continuation;
 
-import rest.HttpGet;
+import retrofit2.http.GET;
 
 /**
  * Настройки конфигурации.
@@ -14,9 +14,9 @@ public interface ConfigService {
     /**
      * Both calls are suspend-style and hand the parsed body to the continuation.
      */
-    @HttpGet("ads.json")
-    Object fetchAdSettings(SuspendCallback<? super AdSettings> continuation);
+    @GET("ads.json")
+    Object fetchAdSettings(Continuation<? super AdSettings> continuation);
 
-    @HttpGet("policy.json")
-    Object fetchPolicy(SuspendCallback<? super PolicyResponse> continuation);
+    @GET("policy.json")
+    Object fetchPolicy(Continuation<? super PolicyResponse> continuation);
 }

@@ -1,8 +1,8 @@
 package app.json2
 
 import bc.b_2
-import ec.u0_2
-import lb.p
+import okhttp3.ResponseBody as u0_2
+import kotlin.reflect.KType as p
 import pb.z_2
 import wa.g_2
 

@@ -4,7 +4,7 @@ import android.content.Context
 
 import gallery.ItemsHolder
 
-import widgets.ItemRecyclerView
+import androidx.recyclerview.widget.RecyclerView as ItemRecyclerView
 
 class PositionScroller(val recyclerView: ItemRecyclerView, val direction: Int, val type: Int) : ItemsHolder() {
 
@@ -29,9 +29,9 @@ class PositionScroller(val recyclerView: ItemRecyclerView, val direction: Int, v
                     // Type 0 uses the density-scaled scroller, and other types use the view's
                     // default smooth scroll.
                     val smoothScroller = ScaledSmoothScroller(context)
-                    smoothScroller.a = i
+                    smoothScroller.targetPosition = i
 
-                    recyclerView.layoutManager?.d1(smoothScroller)
+                    recyclerView.layoutManager?.startSmoothScroll(smoothScroller)
 
                 }
             }
@@ -53,9 +53,9 @@ class PositionScroller(val recyclerView: ItemRecyclerView, val direction: Int, v
     override fun getItemCount(): Int {
         val itemCount: Int = when (type) {
             // A missing layout manager counts as zero items, so scrollToItem then does nothing.
-            0 -> recyclerView.layoutManager?.Z() ?: 0
-            1 -> recyclerView.layoutManager?.Z() ?: 0
-            else -> recyclerView.layoutManager?.Z() ?: 0
+            0 -> recyclerView.layoutManager?.itemCount ?: 0
+            1 -> recyclerView.layoutManager?.itemCount ?: 0
+            else -> recyclerView.layoutManager?.itemCount ?: 0
         }
         return itemCount
     }

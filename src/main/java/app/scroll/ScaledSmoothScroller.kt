@@ -3,7 +3,7 @@ package app.scroll
 import android.content.Context
 import android.util.DisplayMetrics
 
-import androidx.recyclerview.widget.n0_2
+import androidx.recyclerview.widget.LinearSmoothScroller as n0_2
 
 class ScaledSmoothScroller(context: Context) : n0_2(context) {
 
@@ -11,16 +11,16 @@ class ScaledSmoothScroller(context: Context) : n0_2(context) {
     @JvmField
     val speedFactor: Float = 50f
 
-    override fun d(displayMetrics: DisplayMetrics): Float {
+    override fun calculateSpeedPerPixel(displayMetrics: DisplayMetrics): Float {
         // The result falls as density rises: 50 / 400 dpi = 0.125, and 50 / 160 dpi = 0.3125.
         return speedFactor / displayMetrics.densityDpi
     }
 
-    override fun g(): Int {
+    override fun getHorizontalSnapPreference(): Int {
         return -1
     }
 
-    override fun h(): Int {
+    override fun getVerticalSnapPreference(): Int {
         return -1
     }
 }

@@ -11,7 +11,7 @@ object AdSettingsManager {
      */
     fun getSettings(): AdSettings? = adSettings
 
-    fun initialize(settings: AdSettings) {
+    fun initialize(settings: AdSettings?) {
         adSettings = settings
     }
 }

@@ -1,7 +1,7 @@
 package com.example.kitchen.utils
 
 import androidx.annotation.Keep
-import n6.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 @Keep
 data class PolicyResponse(

@@ -1,0 +1,12 @@
+// Stand-in for kotlinx-serialization's JsonLiteralSerializer (private there): its descriptor, made
+// as the library makes it.
+package bc
+
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
+
+object s_2 {
+    @JvmField val b: SerialDescriptor =
+        PrimitiveSerialDescriptor("kotlinx.serialization.json.JsonLiteral", PrimitiveKind.STRING)
+}

@@ -1,0 +1,8 @@
+// Stand-in for a library class with a lazily made shared instance (read by ServiceFactory kind 7).
+package j9
+
+class g_2 {
+    companion object {
+        @JvmField val b: Lazy<g_2> = lazy { g_2() }
+    }
+}

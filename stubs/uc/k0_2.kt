@@ -1,0 +1,24 @@
+// Stand-in for Retrofit's Platform (package-private in the served Retrofit): its callback executor,
+// its reflection helper and its default factories.
+package uc
+
+import java.lang.reflect.Method
+import java.util.concurrent.Executor
+
+object k0_2 {
+    /** No executor of its own: the real Retrofit in r0_2 uses its platform's. */
+    @JvmField val a: Executor? = null
+    @JvmField val b = Reflection()
+    @JvmField val c = BuiltInFactories()
+
+    class Reflection {
+        /** Whether the method is a default (bodied) interface method, which is not an HTTP call. */
+        fun q(method: Method): Boolean = method.isDefault
+    }
+
+    /** The platform defaults: the real Retrofit.Builder in r0_2 appends them itself. */
+    class BuiltInFactories {
+        fun g(@Suppress("UNUSED_PARAMETER") executor: Executor?): List<Any> = emptyList()
+        fun i(): List<Any> = emptyList()
+    }
+}
