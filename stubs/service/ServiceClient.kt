@@ -1,6 +1,7 @@
-// Stand-in for the ad-services client library's manager: its call (k_2.B1) is made by subclasses.
+// Stand-in for the ad-services client library's manager (named kotlin.jvm.internal.k_2 where the
+// first commit types it): its call for a request, made by subclasses.
 package service
 
-import kotlin.jvm.internal.k_2
-
-abstract class ServiceClient : k_2()
+abstract class ServiceClient {
+    abstract suspend fun B1(request: ServiceRequest): Any?
+}

@@ -1,6 +1,6 @@
 package app.div
 
-import kotlin.jvm.internal.k_2
+import app.rules.k_2
 import app.rules.a0_2
 import app.rules.b0_2
 import app.rules.c0_2

@@ -1,6 +1,6 @@
 package app.div
 
-import kotlin.jvm.internal.k_2
+import app.rules.k_2
 import app.rules.g0_2
 import ta.t_2
 

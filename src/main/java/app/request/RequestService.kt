@@ -4,7 +4,7 @@ import common.Util
 import coroutines.CoroutineSupport
 import dispatch.DispatcherHolder
 import futures.ResultFuture
-import kotlin.jvm.internal.k_2
+import service.ServiceClient as k_2
 import service.ServiceClient
 import service.ServiceRequest
 

@@ -12,9 +12,9 @@ class PositionScroller(val recyclerView: ItemRecyclerView, val direction: Int, v
         // Every type gives the same result here. The type only chooses the scrolling path in
         // scrollToItem.
         val snapPreference: Int = when (type) {
-            0 -> kotlin.jvm.internal.k_2.g(recyclerView, direction)
-            1 -> kotlin.jvm.internal.k_2.g(recyclerView, direction)
-            else -> kotlin.jvm.internal.k_2.g(recyclerView, direction)
+            0 -> app.rules.k_2.g(recyclerView, direction)
+            1 -> app.rules.k_2.g(recyclerView, direction)
+            else -> app.rules.k_2.g(recyclerView, direction)
         }
         return snapPreference
     }
