@@ -9,7 +9,7 @@ import v9.h_2
 
 class PreDrawListener(@JvmField val target: Any, @JvmField val kind: Int) :
     ViewTreeObserver.OnPreDrawListener {
-    override fun onPreDraw(): Boolean = when (kind) {
+    override fun onPreDraw(): Boolean { return when (kind) {
         0 -> ld.f(target as ld)
         1 -> j3_2.a(target as j3_2)
         2 -> k0_2.a(target as k0_2)
@@ -45,5 +45,5 @@ class PreDrawListener(@JvmField val target: Any, @JvmField val kind: Int) :
             }
             true
         }
-    }
+    } }
 }

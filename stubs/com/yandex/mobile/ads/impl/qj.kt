@@ -1,0 +1,8 @@
+// Stand-in for Yandex's cache writer and its progress listener (a_2).
+package com.yandex.mobile.ads.impl
+
+class qj {
+    interface a_2 {
+        fun a(first: Long, second: Long, third: Long)
+    }
+}

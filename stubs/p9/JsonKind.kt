@@ -1,0 +1,4 @@
+// Stand-in for the layout engine's storage statement kinds.
+package p9
+
+enum class JsonKind { RAW }
