@@ -1,11 +1,14 @@
-// Stand-in for the layout engine's size helpers: W0 turns dp into pixels.
+// Stand-in for the layout engine's size helpers: W0 turns dp into pixels (dp times the metrics'
+// density, rounded). Robolectric loads kotlin.* from the plain class path, so this class names no
+// Android type: the metrics are read by their public field.
 package kotlin.jvm.internal;
 
-import android.util.DisplayMetrics;
-import android.util.TypedValue;
-
 public final class k_2 {
-    public static int W0(int dp, DisplayMetrics metrics) {
-        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, metrics));
+    public static int W0(int dp, Object metrics) {
+        try {
+            return Math.round(dp * metrics.getClass().getField("density").getFloat(metrics));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalArgumentException("Not display metrics: " + metrics, e);
+        }
     }
 }
