@@ -2,9 +2,8 @@
 // descriptor, from the real one.
 package bc
 
-import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.json.JsonObject
 
 object a0_2 {
-    @JvmField val b: SerialDescriptor = JsonObject.serializer().descriptor
+    @JvmField val b = yb.Described(JsonObject.serializer().descriptor)
 }

@@ -2,9 +2,8 @@
 // descriptor, from the real one.
 package bc
 
-import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.json.JsonPrimitive
 
 object d0_2 {
-    @JvmField val b: SerialDescriptor = JsonPrimitive.serializer().descriptor
+    @JvmField val b = yb.Described(JsonPrimitive.serializer().descriptor)
 }

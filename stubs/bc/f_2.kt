@@ -2,9 +2,8 @@
 // descriptor, from the real one.
 package bc
 
-import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.json.JsonArray
 
 object f_2 {
-    @JvmField val b: SerialDescriptor = JsonArray.serializer().descriptor
+    @JvmField val b = yb.Described(JsonArray.serializer().descriptor)
 }

@@ -4,7 +4,6 @@ package bc
 
 import kotlinx.serialization.descriptors.PrimitiveKind
 import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
-import kotlinx.serialization.descriptors.SerialDescriptor
 
 object s_2 {
     @JvmField val b: SerialDescriptor =

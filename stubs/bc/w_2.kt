@@ -2,9 +2,8 @@
 // descriptor, from the real one.
 package bc
 
-import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.json.JsonNull
 
 object w_2 {
-    @JvmField val b: SerialDescriptor = JsonNull.serializer().descriptor
+    @JvmField val b = yb.Described(JsonNull.serializer().descriptor)
 }
