@@ -49,6 +49,7 @@ class k_2 private constructor() {
 }
 
 /** A real kotlinx.serialization descriptor seen as a g_2. */
+@OptIn(kotlinx.serialization.SealedSerializationApi::class)
 class Described(descriptor: kotlinx.serialization.descriptors.SerialDescriptor) :
     g_2, kotlinx.serialization.descriptors.SerialDescriptor by descriptor {
     override fun h() = serialName
