@@ -1,6 +1,6 @@
 // Stand-in for merged helpers of the ad SDK: a manager that serves no ads (for a second process or
 // an invalid id), the adapter lookup by network name, and the hand-over of a network's remote
-// settings to its adapter.
+// settings to its adapter. Also ExoPlayer's audio renderer event dispatcher: d is its listener.
 package androidx.appcompat.widget
 
 import ads.AdType
@@ -16,6 +16,7 @@ import utils.AdsUtils
 
 class b0_2(@JvmField val managerId: String) : AdsInitializer {
     private val tracker = EventHub(18)
+    @JvmField var d: Any? = null
 
     override fun isEnabled(type: AdType) = false
     override fun getManagerId() = managerId

@@ -3,8 +3,10 @@
 package com.velvovik.internal.services
 
 import adnetwork.AdListener
+import ads.AdContentInfo
 import android.app.Application
 import android.content.Context
+import android.util.Log
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
@@ -13,6 +15,7 @@ import com.velvovik.sdk.base.TaskHandler
 import java.lang.ref.WeakReference
 import java.util.HashMap
 import java.util.HashSet
+import java.util.concurrent.atomic.AtomicInteger
 
 object SdkManager {
     @JvmField val managers = HashMap<String, WeakReference<*>>()
@@ -25,6 +28,10 @@ object SdkManager {
     @JvmField val mediation = Mediation()
     @JvmField val consentFlow = ConsentFlowManager()
     @JvmField val adapters = Adapters()
+    private val status = AtomicInteger()
+
+    /** Revenue of the impressions tracked so far, in USD. */
+    @JvmField var totalRevenue = 0.0
 
     /** Starts the context service for the app and gives it. */
     @JvmStatic
@@ -32,6 +39,19 @@ object SdkManager {
         val service = ContextService(context.applicationContext as Application)
         contextService = service
         return service
+    }
+
+    @JvmStatic fun initContext(context: Context) {
+        if (contextService == null) e(context)
+    }
+
+    /** The SDK's state flags. */
+    @JvmStatic fun getStatus(): AtomicInteger = status
+
+    /** Counts an impression's revenue (its cpm is per thousand impressions). */
+    @JvmStatic fun trackImpression(ad: AdContentInfo, format: String) {
+        totalRevenue += ad.cpm / 1000.0
+        if (debugMode) Log.d("CAS.AI", "$format impression on ${ad.network}: ${ad.cpm} cpm")
     }
 
     @JvmStatic fun getContext(): Context = (contextService as ContextService).getContext()
@@ -87,6 +107,6 @@ object SdkManager {
     class Adapters {
         @JvmField val c = HashMap<String, MediationAdapter>()
 
-        fun N(networkId: String): MediationAdapter? = c[networkId]
+        fun findAdapter(networkId: String): MediationAdapter? = c[networkId]
     }
 }

@@ -1,10 +1,9 @@
-// Stand-in for the ad SDK's task runner: its own background thread, the main thread, and a pool
-// for blocking work.
+// Stand-in for the ad SDK's task runner: its own background thread, the main thread (TaskScheduler),
+// and a pool for blocking work.
 package com.velvovik.sdk.base
 
 import android.os.Handler
 import android.os.HandlerThread
-import android.os.Looper
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
@@ -15,7 +14,7 @@ object TaskHandler {
 
     @JvmField val executor: ExecutorService = Executors.newCachedThreadPool()
 
-    @JvmField val main = MainHandler()
+    @JvmField val main = TaskScheduler
 
     @JvmStatic fun post(task: Runnable) {
         worker.post(task)
@@ -25,15 +24,11 @@ object TaskHandler {
         worker.postDelayed(task, delayMillis)
     }
 
-    @JvmStatic fun postMain(task: Runnable) {
-        main.b(0, task)
-    }
+    @JvmStatic fun postMain(task: Runnable) = TaskScheduler.post(task)
 
-    class MainHandler {
-        private val handler = Handler(Looper.getMainLooper())
-
-        fun b(delayMillis: Long, task: Runnable) {
-            handler.postDelayed(task, delayMillis)
-        }
+    /** Runs the timeout on the background thread after the delay; it keeps the handler to cancel. */
+    @JvmStatic fun schedule(delayMillis: Long, task: SdkTimeout) {
+        task.setHandler(worker)
+        worker.postDelayed(task, delayMillis)
     }
 }

@@ -6,12 +6,13 @@ import ads.AdCallback;
 import ads.AdError;
 import com.example.kitchen.activities.SplashActivity;
 import com.google.android.gms.ads.appopen.AppOpenAd;
-import shared.Utils;
+import loading.LoadCallback;
+import utils.AdsUtils;
 
-public final class AppOpenAdCallback {
+public final class AppOpenAdCallback implements LoadCallback {
     public final SplashActivity activity;
     public final AdCallback adapterCallback;
-    public AppOpenAdCallback(SplashActivity activity, com.velvovik.internal.impl.c_2 adapterCallback) {
+    public AppOpenAdCallback(SplashActivity activity, com.velvovik.internal.impl.AppOpenAdImpl adapterCallback) {
         this.activity = activity;
         this.adapterCallback = adapterCallback;
     }
@@ -19,28 +20,28 @@ public final class AppOpenAdCallback {
      * Sets adFinished before calling proceed, so the splash flow sees the ad step as done even
      * though no ad loaded.
      */
-    public final void onAdLoadFailed(AdError error) {
-        Log.e(activity.tag, "App Open Ad failed to load: ".concat(Utils.errorMessage(error.code)));
+    public final void onFailed(AdError error) {
+        Log.e(activity.logTag, "App Open Ad failed to load: ".concat(AdsUtils.createError(error.code)));
         activity.adFinished.set(true);
         SplashActivity.proceed(activity);
     }
 
     public final void onAdLoaded() {
-        Log.d(activity.tag, "App Open Ad loaded");
+        Log.d(activity.logTag, "App Open Ad loaded");
         // The constructor only accepts a c_2, so this cast holds for instances built through it.
-        com.velvovik.internal.impl.c_2 adapterCallback = (com.velvovik.internal.impl.c_2) this.adapterCallback;
-        com.velvovik.mediation.a_2 adapter = adapterCallback.b;
+        com.velvovik.internal.impl.AppOpenAdImpl adapterCallback = (com.velvovik.internal.impl.AppOpenAdImpl) this.adapterCallback;
+        com.velvovik.mediation.AppOpenAdAgent adapter = adapterCallback.getAdapter();
         // reported when no loaded ad can be shown
-        String error = Utils.errorMessage(1001);
+        String error = AdsUtils.createError(1001);
         if (adapter != null) {
             com.velvovik.adapters.admob.c_2 admobAdapter = (com.velvovik.adapters.admob.c_2) adapter;
             if (admobAdapter.m != null) {
-                if (com.velvovik.internal.services.m_2.m) {
+                if (com.velvovik.internal.services.SdkManager.debugMode) {
                     Log.println(3, "CAS.AI", "AppOpenAd: Begin show adapter ad");
                 }
                 AppOpenAd ad = admobAdapter.m;
                 if (ad == null) {
-                    adapterCallback.f(error);
+                    adapterCallback.onShowFailed(error);
                     return;
                 }
                 // The ad is taken out of the adapter before it is shown, so the same ad cannot be
@@ -57,6 +58,6 @@ public final class AppOpenAdCallback {
         }
         // Reached when there is no adapter or it holds no ad; the callback gets the same error as
         // above.
-        adapterCallback.f(error);
+        adapterCallback.onShowFailed(error);
     }
 }

@@ -20,6 +20,7 @@ import com.velvovik.mediation.MediationInitListener
 import com.velvovik.sdk.base.TaskScheduler
 import helpers.Helpers
 import loading.LoadCallback
+import utils.AdsUtils
 import java.lang.ref.Reference
 import java.lang.ref.WeakReference
 
@@ -61,7 +62,7 @@ class AppOpenAdImpl : AppOpenAdBase(), MediationInitListener, AdPaidCallback, Ma
     override fun onShowFailed(message: String) {
         Log.println(Log.ERROR, "CAS.AI", "AppOpenAd: $message")
         // The raw message is only logged. The listener receives the generic message for code 0.
-        adListener?.onShowFailed(Helpers.getErrorMessage(0))
+        adListener?.onShowFailed(AdsUtils.createError(0))
     }
 
     override fun onClicked() {
@@ -86,7 +87,7 @@ class AppOpenAdImpl : AppOpenAdBase(), MediationInitListener, AdPaidCallback, Ma
         // Managers are held weakly and may already be collected. In that case settings are read
         // from storage, with a fallback source.
         val reference: Reference<*>? = SdkManager.managers[managerID] as WeakReference<*>?
-        val manager = if (reference != null) reference.get() as AdManagerImpl? else null
+        val manager = if (reference != null) reference.get() as SdkInitializer? else null
         // The fixed unit id is used for "demo", or for a live manager in test ad mode.
         if (managerID != "demo" && !(manager != null && SdkManager.isTestAdMode())) {
             if (manager == null) {

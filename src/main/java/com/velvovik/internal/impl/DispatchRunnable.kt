@@ -1,7 +1,7 @@
 package com.velvovik.internal.impl
 
 import analytics.AnalyticsCollector
-import analytics.EventTime
+import com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime
 import ads.AdError
 import android.content.Context
 import android.media.AudioTrack
@@ -30,35 +30,35 @@ import com.inmobi.media.vc_2
 import drm.SessionReference
 import events.ExceptionEvent
 import events.StringEvent
-import extractor.SeekMap
-import extractor.UnseekableSeekMap
+import com.google.android.exoplayer2.extractor.SeekMap
+import com.google.android.exoplayer2.extractor.SeekMap.Unseekable as UnseekableSeekMap
 import helpers.Helpers
 import java.util.Date
 import kitchen.digital.weight.scales.helper.recipebook.R
 import loading.LoadCallback
-import network.NetworkTypeListener
+import com.google.android.exoplayer2.util.NetworkTypeObserver.Listener as NetworkTypeListener
 import org.json.JSONObject
 import pending.PendingValue
 import playback.PlaybackController
 import playback.PlaybackEvent
-import player.Format
+import com.google.android.exoplayer2.Format
 import player.MediaSourceHolderSnapshot
-import player.Period
+import com.google.android.exoplayer2.Timeline.Period
 import player.PlaybackInfo
 import player.PlaybackInfoUpdate
 import player.PlayerComponentListener
-import player.PlayerException
+import com.google.android.exoplayer2.ExoPlaybackException as PlayerException
 import player.PlayerImpl
 import player.PlayerImplInternal
-import player.PlayerMessage
+import com.google.android.exoplayer2.PlayerMessage
 import player.PlaylistTimeline
-import player.Timeline
-import source.MediaPeriodId
+import com.google.android.exoplayer2.Timeline
+import com.google.android.exoplayer2.source.MediaSource.MediaPeriodId
 import source.ProgressivePeriod
 import util.NetworkObserver
 import util.PlayerLog
 import video.VideoEventDispatcher
-import video.VideoSize
+import com.google.android.exoplayer2.video.VideoSize
 
 class DispatchRunnable(
     val taskType: Int,

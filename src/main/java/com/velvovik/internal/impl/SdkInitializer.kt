@@ -321,7 +321,7 @@ internal class SdkInitializer(config: InitConfig) : AdsInitializer {
         // aligned with the eCPM arrays. An adapter's eCPM is only ever raised here.
         var index = 0
         for (unit in remoteSettings.networks) {
-            network.N(unit.networkId)?.let { target ->
+            network.findAdapter(unit.networkId)?.let { target ->
                 for (type in 0..2) {
                     val ecpm = when (type) {
                         0 -> remoteSettings.bannerEcpm
