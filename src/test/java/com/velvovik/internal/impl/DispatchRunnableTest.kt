@@ -1,0 +1,207 @@
+package com.velvovik.internal.impl
+
+import android.media.AudioFormat
+import android.media.AudioManager
+import android.media.AudioTrack
+import android.os.HandlerThread
+import android.os.Looper
+import android.view.ContextThemeWrapper
+import androidx.appcompat.app.v0_2
+import androidx.appcompat.widget.b0_2
+import audio.AudioSinkImpl
+import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.ExoPlaybackException
+import com.google.android.exoplayer2.Format
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.PlayerMessage
+import com.google.android.exoplayer2.Timeline
+import com.google.android.exoplayer2.analytics.AnalyticsListener
+import com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime
+import com.google.android.exoplayer2.drm.DrmInitData
+import com.google.android.exoplayer2.extractor.SeekMap
+import com.google.android.exoplayer2.metadata.icy.IcyHeaders
+import com.google.android.exoplayer2.source.MediaSource.MediaPeriodId
+import com.google.android.exoplayer2.source.SinglePeriodTimeline
+import com.google.android.exoplayer2.util.Clock
+import com.google.android.exoplayer2.util.NetworkTypeObserver
+import com.google.android.exoplayer2.video.VideoSize
+import com.google.android.material.datepicker.h0_2
+import com.google.android.material.datepicker.h_2
+import com.google.android.material.textfield.TextInputLayout
+import com.velvovik.mediation.MediationAdapter
+import com.velvovik.mediation.MediationInitListener
+import drm.SessionManager
+import drm.SessionReference
+import kitchen.digital.weight.scales.helper.recipebook.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import player.MediaSourceHolderSnapshot
+import player.PlaybackInfo
+import player.PlaybackInfoUpdate
+import player.PlayerComponentListener
+import player.PlayerImpl
+import player.PlayerImplInternal
+import player.PlaylistTimeline
+import source.ProgressivePeriod
+import util.NetworkObserver
+import video.VideoEventDispatcher
+import java.text.SimpleDateFormat
+import java.time.Duration
+import java.util.Date
+import java.util.Locale
+import java.util.concurrent.Executors
+
+/** DispatchRunnable by purpose; cases 0 and 1 run in AppOpenAdImplTest's load. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class DispatchRunnableTest {
+    private val app = SdkTestSupport.app()
+    private val main = Looper.getMainLooper()
+    private val emptyInfo = PlaybackInfo(Timeline.EMPTY, MediaPeriodId(Any()), 0, 0)
+
+    @Test
+    fun adapterInitResultTellsListenersAndRetriesWhileNotInitialized() {
+        val heard = ArrayList<String?>()
+        val adapter = MediationAdapter("Net")
+        adapter.initListeners = mutableListOf(object : MediationInitListener {
+            override fun onMediationInitialized(wrapper: MediationAdapter) { heard.add(wrapper.errorMessage) }
+        })
+        DispatchRunnable(3, adapter, "boom").run()
+        assertEquals(52, adapter.initStatus)
+        shadowOf(main).idleFor(Duration.ofSeconds(30))
+        assertEquals(listOf("boom", null), heard)
+        assertEquals(0, adapter.initStatus)
+        assertNull(adapter.initListeners)
+        val broken = MediationAdapter("Broken")
+        DispatchRunnable(3, broken, null).run()
+        assertEquals("Adapter logic error. Override isInitialized is wrong!", broken.errorMessage)
+    }
+
+    @Test
+    fun playbackInfoIsAppliedOnceEveryOperationIsAcknowledged() {
+        val applied = ArrayList<Any>()
+        val player = object : PlayerImpl(emptyInfo, main) {
+            override fun updatePlaybackInfo(info: PlaybackInfo, timelineChangeReason: Int, playWhenReadyChangeReason: Int,
+                positionDiscontinuity: Boolean, discontinuityReason: Int, discontinuityWindowStartPositionUs: Long) {
+                applied.addAll(listOf(positionDiscontinuity, discontinuityReason, discontinuityWindowStartPositionUs))
+            }
+        }
+        player.mediaSourceHolderSnapshots.add(MediaSourceHolderSnapshot(Any(), Timeline.EMPTY))
+        player.pendingOperationAcks = 2
+        val child = SinglePeriodTimeline(9_000_000, 9_000_000, -500_000, 0, true, false, false, null, MediaItem.EMPTY)
+        val info = PlaybackInfo(PlaylistTimeline(arrayOf(child)), MediaPeriodId(child.getUidOfPeriod(0)), 0, 2_000_000)
+        DispatchRunnable(4, player, PlaybackInfoUpdate(info).apply { operationAcks = 1; positionDiscontinuity = true; discontinuityReason = 4 }).run()
+        assertTrue(applied.isEmpty())
+        DispatchRunnable(4, player, PlaybackInfoUpdate(info).apply { operationAcks = 1 }).run()
+        assertEquals(listOf(true, 4, 2_500_000L), applied)
+        assertEquals(child, player.mediaSourceHolderSnapshots[0].timeline)
+        assertFalse(player.pendingDiscontinuity)
+    }
+
+    @Test
+    fun playerMessageIsDeliveredAndMarkedProcessedEvenWhenItsTargetFails() {
+        val looper = HandlerThread("target").apply { start() }.looper
+        val payloads = ArrayList<Any?>()
+        val delivered = PlayerMessage({}, { _, payload -> payloads.add(payload) }, Timeline.EMPTY, 0, Clock.DEFAULT, looper)
+        DispatchRunnable(5, PlayerImplInternal(), delivered.setPayload("p").send()).run()
+        val failing = PlayerMessage({}, { _, _ -> throw ExoPlaybackException.createForUnexpected(RuntimeException()) }, Timeline.EMPTY, 0, Clock.DEFAULT, looper)
+        val error = runCatching { DispatchRunnable(5, PlayerImplInternal(), failing.send()).run() }.exceptionOrNull()
+        assertEquals(listOf("p"), payloads)
+        assertTrue(error!!.cause is ExoPlaybackException)
+        assertTrue(delivered.blockUntilDelivered() && failing.blockUntilDelivered())
+    }
+
+    @Test
+    fun playerEventsReachAnalyticsAndPlayerListeners() {
+        val events = ArrayList<String>()
+        val player = PlayerImpl(emptyInfo, main)
+        player.analyticsCollector.listeners.add(object : AnalyticsListener {
+            override fun onAudioDecoderReleased(eventTime: EventTime, decoderName: String) { events.add("audio $decoderName") }
+            override fun onVideoDecoderReleased(eventTime: EventTime, decoderName: String) { events.add("video $decoderName") }
+            override fun onVideoCodecError(eventTime: EventTime, error: Exception) { events.add("error ${error.message}") }
+        })
+        player.listeners.add(object : Player.Listener {
+            override fun onVideoSizeChanged(videoSize: VideoSize) { events.add("size ${videoSize.width}") }
+        })
+        val listener = PlayerComponentListener(player)
+        DispatchRunnable(6, b0_2("").apply { d = listener }, "a.dec").run()
+        DispatchRunnable(14, VideoEventDispatcher(listener), "v.dec").run()
+        DispatchRunnable(16, VideoEventDispatcher(listener), Exception("bad")).run()
+        DispatchRunnable(15, VideoEventDispatcher(listener), VideoSize(640, 360)).run()
+        DispatchRunnable(13, NetworkObserver().apply { networkType = C.NETWORK_TYPE_WIFI }, NetworkTypeObserver.Listener { events.add("network $it") }).run()
+        assertEquals(listOf("audio a.dec", "video v.dec", "error bad", "size 640", "network ${C.NETWORK_TYPE_WIFI}"), events)
+    }
+
+    @Test
+    fun audioTrackReleaseOpensTheLatchAndTheLastOneStopsTheExecutor() {
+        val track = AudioTrack(AudioManager.STREAM_MUSIC, 8000, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT, 1024, AudioTrack.MODE_STREAM)
+        val executor = Executors.newSingleThreadExecutor()
+        AudioSinkImpl.releaseExecutor = executor
+        AudioSinkImpl.pendingReleaseCount = 2
+        val latch = v0_2(1)
+        DispatchRunnable(7, track, latch).run()
+        assertTrue(latch.b)
+        assertNotNull(AudioSinkImpl.releaseExecutor)
+        DispatchRunnable(7, track, v0_2(1)).run()
+        assertTrue(executor.isShutdown)
+        assertNull(AudioSinkImpl.releaseExecutor)
+    }
+
+    @Test
+    fun drmSessionIsAcquiredOnlyWhilePreparedAndNotReleased() {
+        val manager = SessionManager().apply { t = main }
+        val reference = SessionReference(manager, null)
+        val format = Format.Builder().setDrmInitData(DrmInitData(DrmInitData.SchemeData(C.WIDEVINE_UUID, "video/mp4", ByteArray(1)))).build()
+        DispatchRunnable(8, reference, format).run()
+        manager.p = 1
+        reference.isReleased = true
+        DispatchRunnable(8, reference, format).run()
+        assertTrue(reference.session == null && manager.n.isEmpty())
+        reference.isReleased = false
+        DispatchRunnable(8, reference, format).run()
+        assertNotNull(reference.session!!.error)
+        assertTrue(reference in manager.n)
+    }
+
+    @Test
+    fun seekMapMakesIcyStreamsUnseekableAndUnknownLengthsLive() {
+        val refreshed = ArrayList<String>()
+        val live = ProgressivePeriod({ d, s, l -> refreshed.add("$d $s $l") }, null, false)
+        DispatchRunnable(10, live, SeekMap.Unseekable(C.TIME_UNSET)).run()
+        assertTrue(live.isLive && live.prepared)
+        assertEquals(7, live.dataType)
+        val icy = ProgressivePeriod({ d, s, l -> refreshed.add("$d $s $l") }, IcyHeaders(-1, null, null, null, false, -1), true)
+        val seekable = object : SeekMap.Unseekable(5_000_000) {
+            override fun isSeekable() = true
+        }
+        DispatchRunnable(10, icy, seekable).run()
+        assertFalse(icy.seekMap!!.isSeekable || icy.isLive)
+        assertEquals(1, icy.dataType)
+        assertEquals(listOf("${C.TIME_UNSET} false true", "5000000 true false"), refreshed)
+    }
+
+    @Test
+    fun invalidDateFormatErrorShowsThreeLinesWithNoBreakingSpaces() {
+        val layout = TextInputLayout(ContextThemeWrapper(app, R.style.Theme_MaterialComponents_Light))
+        var invalid = 0
+        val format = SimpleDateFormat("d MMM yyyy", Locale.US)
+        val picker = object : h_2(layout, format) {
+            override fun a() { invalid++ }
+        }
+        DispatchRunnable(17, picker, "d MMM yyyy").run()
+        val lines = layout.error.toString().split("\n")
+        assertEquals(3, lines.size)
+        assertTrue(lines[1].contains("d\u00a0MMM\u00a0yyyy"))
+        assertTrue(lines[2].contains(format.format(Date(h0_2.f().timeInMillis)).replace(' ', '\u00a0')))
+        assertEquals(1, invalid)
+    }
+}
