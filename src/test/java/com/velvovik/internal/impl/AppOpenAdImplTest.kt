@@ -11,7 +11,7 @@ import com.velvovik.mediation.AppOpenAdAgent
 import com.velvovik.mediation.MediationAdapter
 import helpers.Helpers
 import loading.LoadCallback
-import org.junit.Assert.assertEquals
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner

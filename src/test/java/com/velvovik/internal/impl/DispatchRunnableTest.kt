@@ -1,21 +1,13 @@
 package com.velvovik.internal.impl
 
-import android.media.AudioFormat
-import android.media.AudioManager
-import android.media.AudioTrack
+import android.media.*
 import android.os.HandlerThread
 import android.os.Looper
 import android.view.ContextThemeWrapper
 import androidx.appcompat.app.v0_2
 import androidx.appcompat.widget.b0_2
 import audio.AudioSinkImpl
-import com.google.android.exoplayer2.C
-import com.google.android.exoplayer2.ExoPlaybackException
-import com.google.android.exoplayer2.Format
-import com.google.android.exoplayer2.MediaItem
-import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.PlayerMessage
-import com.google.android.exoplayer2.Timeline
+import com.google.android.exoplayer2.*
 import com.google.android.exoplayer2.analytics.AnalyticsListener
 import com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime
 import com.google.android.exoplayer2.drm.DrmInitData
@@ -26,38 +18,24 @@ import com.google.android.exoplayer2.source.SinglePeriodTimeline
 import com.google.android.exoplayer2.util.Clock
 import com.google.android.exoplayer2.util.NetworkTypeObserver
 import com.google.android.exoplayer2.video.VideoSize
-import com.google.android.material.datepicker.h0_2
-import com.google.android.material.datepicker.h_2
+import com.google.android.material.datepicker.*
 import com.google.android.material.textfield.TextInputLayout
-import com.velvovik.mediation.MediationAdapter
-import com.velvovik.mediation.MediationInitListener
-import drm.SessionManager
-import drm.SessionReference
+import com.velvovik.mediation.*
+import drm.*
 import kitchen.digital.weight.scales.helper.recipebook.R
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import player.MediaSourceHolderSnapshot
-import player.PlaybackInfo
-import player.PlaybackInfoUpdate
-import player.PlayerComponentListener
-import player.PlayerImpl
-import player.PlayerImplInternal
-import player.PlaylistTimeline
+import player.*
 import source.ProgressivePeriod
 import util.NetworkObserver
 import video.VideoEventDispatcher
 import java.text.SimpleDateFormat
 import java.time.Duration
-import java.util.Date
-import java.util.Locale
+import java.util.*
 import java.util.concurrent.Executors
 
 /** DispatchRunnable by purpose; cases 0 and 1 run in AppOpenAdImplTest's load. */
@@ -111,10 +89,11 @@ class DispatchRunnableTest {
     fun playerMessageIsDeliveredAndMarkedProcessedEvenWhenItsTargetFails() {
         val looper = HandlerThread("target").apply { start() }.looper
         val payloads = ArrayList<Any?>()
-        val delivered = PlayerMessage({}, { _, payload -> payloads.add(payload) }, Timeline.EMPTY, 0, Clock.DEFAULT, looper)
-        DispatchRunnable(5, PlayerImplInternal(), delivered.setPayload("p").send()).run()
-        val failing = PlayerMessage({}, { _, _ -> throw ExoPlaybackException.createForUnexpected(RuntimeException()) }, Timeline.EMPTY, 0, Clock.DEFAULT, looper)
-        val error = runCatching { DispatchRunnable(5, PlayerImplInternal(), failing.send()).run() }.exceptionOrNull()
+        fun message(target: PlayerMessage.Target) = PlayerMessage({}, target, Timeline.EMPTY, 0, Clock.DEFAULT, looper).setPayload("p").send()
+        val delivered = message { _, payload -> payloads.add(payload) }
+        DispatchRunnable(5, PlayerImplInternal(), delivered).run()
+        val failing = message { _, _ -> throw ExoPlaybackException.createForUnexpected(RuntimeException()) }
+        val error = runCatching { DispatchRunnable(5, PlayerImplInternal(), failing).run() }.exceptionOrNull()
         assertEquals(listOf("p"), payloads)
         assertTrue(error!!.cause is ExoPlaybackException)
         assertTrue(delivered.blockUntilDelivered() && failing.blockUntilDelivered())
@@ -175,11 +154,12 @@ class DispatchRunnableTest {
     @Test
     fun seekMapMakesIcyStreamsUnseekableAndUnknownLengthsLive() {
         val refreshed = ArrayList<String>()
-        val live = ProgressivePeriod({ d, s, l -> refreshed.add("$d $s $l") }, null, false)
+        val listener = ProgressivePeriod.Listener { d, s, l -> refreshed.add("$d $s $l") }
+        val live = ProgressivePeriod(listener, null, false)
         DispatchRunnable(10, live, SeekMap.Unseekable(C.TIME_UNSET)).run()
         assertTrue(live.isLive && live.prepared)
         assertEquals(7, live.dataType)
-        val icy = ProgressivePeriod({ d, s, l -> refreshed.add("$d $s $l") }, IcyHeaders(-1, null, null, null, false, -1), true)
+        val icy = ProgressivePeriod(listener, IcyHeaders(-1, null, null, null, false, -1), true)
         val seekable = object : SeekMap.Unseekable(5_000_000) {
             override fun isSeekable() = true
         }

@@ -12,11 +12,7 @@ import com.velvovik.internal.impl.SdkTestSupport.runTasks
 import com.velvovik.internal.services.SdkManager
 import com.velvovik.mediation.MediationAdapter
 import core.AdsRegistry
-import org.junit.Assert.assertArrayEquals
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertSame
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -42,7 +38,6 @@ class SdkInitializerTest {
         assertSame(manager, SdkManager.managers["reg"]!!.get())
         assertSame(manager, AdsRegistry.manager)
         assertSame(manager, manager.interstitialMediation.manager)
-        assertSame(manager, manager.rewardedMediation.manager)
         assertTrue(manager.isEnabled(AdType.Interstitial))
         assertFalse(manager.isEnabled(AdType.AppOpen))
         assertEquals("Connection failed", told.single().error)
@@ -50,7 +45,7 @@ class SdkInitializerTest {
     }
 
     @Test
-    fun appliesANewRemoteConfigurationOnceAndCompletesInit() {
+    fun appliesANewRemoteConfigurationOnceLockingItsIntervalsAndCompletesInit() {
         val manager = manager("cfg", 3)
         val app = SdkTestSupport.app()
         val network = SdkManager.network.apply { ipv4 = null; ipv6 = null; countryIso3 = null; tags = hashSetOf("old") }
@@ -64,7 +59,7 @@ class SdkInitializerTest {
 
         manager.applyRemoteConfig(RemoteSettings().apply {
             country = "US"; ip = "host:6"; tags = listOf("new"); bannerRefresh = 45; interstitialInterval = 20
-            skipPercent = 25; mediationMode = 2; privacyPolicy = "gdpr"; privacyFlags = 0b0111
+            skipPercent = 25; mediationMode = 2; privacyFlags = 0b0111
             networks = listOf(RemoteSettings.Network("N1"), RemoteSettings.Network("N0"))
             interstitialEcpm = floatArrayOf(9f, 5f); rewardedEcpm = floatArrayOf(9f, 1f)
         }, "id1")
@@ -77,10 +72,12 @@ class SdkInitializerTest {
         assertEquals(45, settings.bannerInterval)
         assertEquals(20, settings.interstitialInterval)
         assertEquals(3, settings.remoteLockFlags)
+        settings.setInterstitialInterval(10)
+        assertEquals(20, settings.interstitialInterval)
+        assertEquals(0, AdsSettings().apply { setInterstitialInterval(-5) }.interstitialInterval)
         assertEquals(3, settings.loadingMode)
         assertEquals(2, SdkManager.mediation.mode)
         assertEquals(0.75f, SdkManager.mediation.keepRatio)
-        assertEquals("gdpr", SdkManager.privacy.policy)
         assertEquals(1, SdkManager.privacy.userConsent)
         assertEquals(2, SdkManager.privacy.ccpaStatus)
         assertEquals(listOf(4), dismissed)

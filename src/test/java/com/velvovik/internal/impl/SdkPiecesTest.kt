@@ -7,18 +7,13 @@ import android.os.SystemClock
 import android.view.View
 import com.velvovik.internal.content.BannerContent
 import com.velvovik.mediation.AdUnit
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertSame
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** BannerUpdater, TimeoutTask and AdsSettings.setInterstitialInterval. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class SdkPiecesTest {
@@ -73,16 +68,5 @@ class SdkPiecesTest {
         task.cancel()
         assertFalse(task.isActive())
         assertNull(task.handler)
-    }
-
-    @Test
-    fun interstitialIntervalIsClampedAtZeroAndLockedByTheRemoteBit() {
-        val settings = AdsSettings()
-        settings.setInterstitialInterval(-5)
-        assertEquals(0, settings.interstitialInterval)
-        settings.setInterstitialInterval(40)
-        settings.remoteLockFlags = 2
-        settings.setInterstitialInterval(10)
-        assertEquals(40, settings.interstitialInterval)
     }
 }
