@@ -52,11 +52,7 @@ class SplashActivity : AppCompatActivity() {
     private fun loadAppOpenAd() {
         val appOpenAd = AppOpenAdImpl()
         appOpenAd.adListener = SplashAdCallback(this)
-        val callback = AppOpenAdCallback(this, appOpenAd)
-        appOpenAd.loadAd(this, object : loading.LoadCallback {
-            override fun onLoaded() = callback.onAdLoaded()
-            override fun onFailed(error: ads.AdError) = callback.onAdLoadFailed(error)
-        })
+        appOpenAd.loadAd(this, AppOpenAdCallback(this, appOpenAd))
     }
 
     companion object {
