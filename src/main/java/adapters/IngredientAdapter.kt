@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.t0_2
+import androidx.fragment.app.FragmentManager as t0_2
 import androidx.recyclerview.widget.RecyclerView
 
 import com.example.kitchen.utils.Ingridient
@@ -18,10 +18,10 @@ import app.kitchen.ui.SaveRecipeClickListener
 import kitchen.digital.weight.scales.helper.recipebook.R
 
 class IngredientAdapter(
-    private val ingredients: ArrayList<Ingridient>,
+    val ingredients: ArrayList<Ingridient>,
     private val editable:Boolean,
     val listener: ClickListener,
-    private val fragmentManager: t0_2?) : RecyclerView.Adapter<IngredientViewHolder>() {
+    val fragmentManager: t0_2?) : RecyclerView.Adapter<IngredientViewHolder>() {
 
     /**
      * Replaces the contents of the list passed to the constructor in place, so the caller's list
@@ -35,6 +35,9 @@ class IngredientAdapter(
         // The whole list may change, so every row is rebound rather than notifying per item.
         this.notifyDataSetChanged()
     }
+
+    /** Shows the items, which may be the adapter's own list: they are copied before the replace. */
+    fun setItems(items: List<Ingridient>) = replaceIngredients(ArrayList(items))
 
     override fun getItemCount(): Int {
         return ingredients.size

@@ -114,7 +114,7 @@ class ActionClickListener(
                         ingredient.quantity?.let { putFloat("quantity", it.toFloat()) }
                         ingredient.price?.let { putFloat("price", it.toFloat()) }
                     }
-                }.show(adapter.fragmentManager, "edit")
+                }.show(adapter.fragmentManager!!, "edit")
             }
             6 -> {
                 val holder = first as RecipeViewHolder

@@ -1,7 +1,7 @@
 package app.kitchen.ui
 
 import android.view.View
-import app.adhelpers.createBannerView
+import helpers.AppHelpers.createBanner as createBannerView
 import com.example.kitchen.activities.IngridientListActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -44,16 +44,16 @@ private val kind: Int
                     val recipe = Recipe(
                         id=id,
                         title = title,
-                        cookingTime = cookingTime,
-                        portion = countPersons,
+                        timeInMinutes = cookingTime,
+                        numPersons = countPersons,
                         ingredients = target.ingredients,
-                        description = description
+                        instructions = description
                     )
             Log.d(target.tag, "save: $recipe")
             // The save runs in the lifecycle scope, so it is cancelled if the activity is
             // destroyed.
             target.lifecycleScope.launch {
-                RecipeSaver(target, position, recipe).run()
+                RecipeSaver(target, position, recipe).save()
             }
         } else {
             Toast.makeText(target, target.getString(R.string.toast_empty_title), Toast.LENGTH_SHORT).show()
