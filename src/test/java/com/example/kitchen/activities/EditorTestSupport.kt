@@ -1,0 +1,69 @@
+package com.example.kitchen.activities
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.example.kitchen.utils.AppDatabase
+import io.appmetrica.analytics.AppMetrica
+import io.appmetrica.analytics.AppMetricaConfig
+import kitchen.digital.weight.scales.helper.recipebook.R
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Shared steps of the editor and ingredient-list tests. */
+object EditorTestSupport {
+    val dao get() = AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).recipeDao()
+
+    /** MyApp's analytics start-up, until the tests run under MyApp. */
+    fun activateAnalytics() = AppMetrica.activate(
+        RuntimeEnvironment.getApplication(),
+        AppMetricaConfig.newConfigBuilder(RuntimeEnvironment.getApplication().getString(R.string.appmetrica_ID)).build()
+    )
+
+    fun closeDatabase() {
+        AppDatabase.INSTANCE?.close()
+        AppDatabase.INSTANCE = null
+    }
+
+    /** Runs the main looper until the condition holds: the screens read and write on IO threads. */
+    fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(10)
+        }
+    }
+
+    fun rows(list: RecyclerView): List<View> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
+        list.layout(0, 0, 1080, 5000)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    fun text(view: View, id: Int) = view.findViewById<android.widget.TextView>(id).text.toString()
+
+    /** Fills the open ingredient dialog (the unit by its label) and clicks its save button. */
+    fun fillIngredientDialog(activity: AppCompatActivity, name: String, unit: String, quantity: String, price: String) {
+        waitFor { activity.supportFragmentManager.fragments.any { it is DialogFragment && it.view != null } }
+        val view = activity.supportFragmentManager.fragments.last { it is DialogFragment }.requireView()
+        view.findViewById<EditText>(R.id.et_recipe_title).setText(name)
+        view.findViewById<EditText>(R.id.et_recipe_weight).setText(quantity)
+        view.findViewById<EditText>(R.id.et_add_price).setText(price)
+        val spinner = view.findViewById<android.widget.Spinner>(R.id.spinner)
+        spinner.setSelection((0 until spinner.count).first { spinner.getItemAtPosition(it) == unit })
+        view.findViewById<View>(R.id.btn_save_ingrid).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    fun <T : View> find(root: View, type: Class<T>): T? {
+        if (type.isInstance(root)) return type.cast(root)
+        if (root is ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), type)?.let { return it }
+        return null
+    }
+}
