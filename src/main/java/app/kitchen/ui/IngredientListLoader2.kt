@@ -26,6 +26,8 @@ class IngredientListLoader2 (private val activity: IngridientListActivity) {
                     // px / 2.75 ≈ 392.
                     val screenWidthDp = if (activity.adSettings!!.listBannerRect == true)  null else {(activity.resources.displayMetrics.widthPixels/ activity.resources.displayMetrics.density).toInt()}
                     val bannerAdView = createBannerView(activity, screenWidthDp, "banner_ingridient_list")
+                    // Each reload (after every change) brings a new banner in place of the old one.
+                    activity.binding().bannerContainer.removeAllViews()
                     activity.binding().bannerContainer.addView(bannerAdView)
                 }
             }

@@ -14,6 +14,8 @@ import com.example.kitchen.activities.EditorTestSupport.fillIngredientDialog
 import com.example.kitchen.activities.EditorTestSupport.rows
 import com.example.kitchen.activities.EditorTestSupport.text
 import com.example.kitchen.activities.EditorTestSupport.waitFor
+import com.example.kitchen.models.AdSettings
+import com.example.kitchen.models.AdSettingsManager
 import com.example.kitchen.utils.Ingridient
 import com.example.kitchen.utils.Recipe
 import com.example.kitchen.utils.TypesIngridients
@@ -42,7 +44,10 @@ class AddRecipeActivityTest {
     fun activateAnalytics() = EditorTestSupport.activateAnalytics()
 
     @After
-    fun closeDatabase() = EditorTestSupport.closeDatabase()
+    fun closeDatabase() {
+        EditorTestSupport.closeDatabase()
+        AdSettingsManager.initialize(AdSettings())
+    }
 
     private fun open(intent: Intent = Intent(RuntimeEnvironment.getApplication(), AddRecipeActivity::class.java)) =
         Robolectric.buildActivity(AddRecipeActivity::class.java, intent).setup().get()
@@ -83,6 +88,16 @@ class AddRecipeActivityTest {
         assertEquals(MyRecipesActivity::class.java.name, next.component!!.className)
         assertTrue(next.getBooleanExtra("fromSaveRecipe", false))
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP, next.flags)
+    }
+
+    @Test
+    fun firstLaunchAlertShowsOnceWhenTheSettingsAskForIt() {
+        AdSettingsManager.initialize(AdSettings(showAds = true, afterAlertInter = true))
+        open()
+        val alert = ShadowDialog.getLatestDialog()
+        assertTrue(alert.isShowing && alert.findViewById<android.view.View>(R.id.btn_info_alert_ok) != null)
+        open()
+        assertEquals(alert, ShadowDialog.getLatestDialog())
     }
 
     @Test
