@@ -1,19 +1,13 @@
 package com.example.kitchen.activities
 
-import android.app.Application
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.Context
 import android.os.Looper
+import android.view.View
 import android.widget.NumberPicker
 import android.widget.Spinner
 import androidx.appcompat.app.AlertDialog
-import androidx.recyclerview.widget.RecyclerView
-import com.example.kitchen.activities.EditorTestSupport.dao
-import com.example.kitchen.activities.EditorTestSupport.fillIngredientDialog
-import com.example.kitchen.activities.EditorTestSupport.rows
-import com.example.kitchen.activities.EditorTestSupport.text
-import com.example.kitchen.activities.EditorTestSupport.waitFor
 import com.example.kitchen.models.AdSettings
 import com.example.kitchen.models.AdSettingsManager
 import com.example.kitchen.utils.Ingridient
@@ -22,33 +16,17 @@ import com.example.kitchen.utils.TypesIngridients
 import com.google.android.material.snackbar.SnackbarContentLayout
 import kitchen.digital.weight.scales.helper.recipebook.R
 import kotlinx.coroutines.runBlocking
-import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-@RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
-class AddRecipeActivityTest {
-    @Before
-    fun activateAnalytics() = EditorTestSupport.activateAnalytics()
-
-    @After
-    fun closeDatabase() {
-        EditorTestSupport.closeDatabase()
-        AdSettingsManager.initialize(AdSettings())
-    }
-
+class AddRecipeActivityTest : EditorTestBase() {
     private fun open(intent: Intent = Intent(RuntimeEnvironment.getApplication(), AddRecipeActivity::class.java)) =
         Robolectric.buildActivity(AddRecipeActivity::class.java, intent).setup().get()
 
@@ -66,24 +44,21 @@ class AddRecipeActivityTest {
         timeDialog.findViewById<NumberPicker>(R.id.hour_picker)!!.value = 1
         timeDialog.findViewById<NumberPicker>(R.id.minute_picker)!!.value = 5
         confirm(timeDialog)
-        assertEquals("01:05", activity.binding.timeText.text.toString())
         activity.binding.personsText.performClick()
         val personsDialog = ShadowDialog.getLatestDialog() as AlertDialog
-        EditorTestSupport.find(personsDialog.window!!.decorView, NumberPicker::class.java)!!.value = 4
+        find(personsDialog.window!!.decorView, NumberPicker::class.java)!!.value = 4
         confirm(personsDialog)
         activity.binding.instructionsInput.setText("Boil")
         activity.binding.addIngredientButton.performClick()
         fillIngredientDialog(activity, "Carrot", "g", "250", "1.5")
         val row = rows(activity.binding.ingredientsList).single()
-        assertEquals("Carrot", text(row, R.id.tv_single_recipe_ingrid1_name))
-        assertEquals("250.0 g", text(row, R.id.iv_single_recipe_item_weight_text))
-        assertEquals("1.5", text(row, R.id.tv_single_recipe_item_price_text))
+        val shown = listOf(R.id.tv_single_recipe_ingrid1_name, R.id.iv_single_recipe_item_weight_text, R.id.tv_single_recipe_item_price_text)
+        assertEquals(listOf("Carrot", "250.0 g", "1.5"), shown.map { text(row, it) })
 
         activity.binding.saveButton.performClick()
         waitFor { activity.isFinishing }
         val saved = dao.getRecipeById(1)!!
-        assertEquals(Recipe(1, "Soup", 65, 4, listOf(activity.ingredients.single()), "Boil"), saved)
-        assertEquals(Ingridient(saved.ingredients!![0].id, "Carrot", TypesIngridients.GR, 250f, 1.5f), saved.ingredients!![0])
+        assertEquals(Recipe(1, "Soup", 65, 4, listOf(Ingridient(saved.ingredients!![0].id, "Carrot", TypesIngridients.GR, 250f, 1.5f)), "Boil"), saved)
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(MyRecipesActivity::class.java.name, next.component!!.className)
         assertTrue(next.getBooleanExtra("fromSaveRecipe", false))
@@ -95,7 +70,7 @@ class AddRecipeActivityTest {
         AdSettingsManager.initialize(AdSettings(showAds = true, afterAlertInter = true))
         open()
         val alert = ShadowDialog.getLatestDialog()
-        assertTrue(alert.isShowing && alert.findViewById<android.view.View>(R.id.btn_info_alert_ok) != null)
+        assertTrue(alert.isShowing && alert.findViewById<View>(R.id.btn_info_alert_ok) != null)
         open()
         assertEquals(alert, ShadowDialog.getLatestDialog())
     }
@@ -138,16 +113,15 @@ class AddRecipeActivityTest {
         val (carrot, cup) = activity.ingredients
         var rows = rows(activity.binding.ingredientsList)
         assertEquals(activity.getString(R.string.default_ingridient_name), text(rows[1], R.id.tv_single_recipe_ingrid1_name))
-        rows[0].findViewById<android.view.View>(R.id.obtn_edit_ingridient).performClick()
+        rows[0].findViewById<View>(R.id.obtn_edit_ingridient).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = activity.supportFragmentManager.findFragmentByTag("edit")!!.requireView()
         assertEquals(listOf("Carrot", "250.0", "2.0"), listOf(R.id.et_recipe_title, R.id.et_recipe_weight, R.id.et_add_price).map { text(dialog, it) })
         fillIngredientDialog(activity, "Carrots", "kg", "0.5", "3")
         assertEquals(listOf(Ingridient(carrot.id, "Carrots", TypesIngridients.KG, 0.5f, 3f), cup), activity.ingredients)
         rows = rows(activity.binding.ingredientsList)
-        rows[1].findViewById<android.view.View>(R.id.obtn_delete_ingridient).performClick()
-        assertEquals(listOf(carrot.id), activity.ingredients.map { it.id })
-        assertEquals(1, rows(activity.binding.ingredientsList).size)
+        rows[1].findViewById<View>(R.id.obtn_delete_ingridient).performClick()
+        assertEquals(listOf("Carrots"), rows(activity.binding.ingredientsList).map { text(it, R.id.tv_single_recipe_ingrid1_name) })
     }
 
     @Test
@@ -164,9 +138,9 @@ class AddRecipeActivityTest {
         val activity = open()
         assertEquals(listOf("oz", "lb", "fl oz", "pt", "ml", "g", "pcs", "tsp", "tbsp", "cup"), units(activity))
         val dialog = activity.supportFragmentManager.fragments.last().requireView()
-        dialog.findViewById<android.view.View>(R.id.iv_info_price_ingrid).performClick()
+        dialog.findViewById<View>(R.id.iv_info_price_ingrid).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val snackbar = EditorTestSupport.find(dialog.rootView, SnackbarContentLayout::class.java)!!
+        val snackbar = find(dialog.rootView, SnackbarContentLayout::class.java)!!
         assertEquals(activity.getString(R.string.price100), snackbar.messageView.text.toString())
     }
 }

@@ -1,12 +1,6 @@
 package com.example.kitchen.activities
 
-import android.app.Application
 import android.view.View
-import com.example.kitchen.activities.EditorTestSupport.dao
-import com.example.kitchen.activities.EditorTestSupport.fillIngredientDialog
-import com.example.kitchen.activities.EditorTestSupport.rows
-import com.example.kitchen.activities.EditorTestSupport.text
-import com.example.kitchen.activities.EditorTestSupport.waitFor
 import com.example.kitchen.models.AdSettings
 import com.example.kitchen.models.AdSettingsManager
 import com.example.kitchen.utils.Ingridient
@@ -14,29 +8,13 @@ import com.example.kitchen.utils.Recipe
 import com.example.kitchen.utils.TypesIngridients
 import kitchen.digital.weight.scales.helper.recipebook.R
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-@RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
-class IngridientListActivityTest {
-    @Before
-    fun activateAnalytics() = EditorTestSupport.activateAnalytics()
-
-    @After
-    fun closeDatabase() {
-        EditorTestSupport.closeDatabase()
-        AdSettingsManager.initialize(AdSettings())
-    }
-
+class IngridientListActivityTest : EditorTestBase() {
     /** Opens the screen and waits for the list of recipe 0 to show. */
     private fun open(): IngridientListActivity {
         val activity = Robolectric.buildActivity(IngridientListActivity::class.java).setup().get()
