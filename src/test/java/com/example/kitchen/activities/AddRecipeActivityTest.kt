@@ -24,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowDisplay
 import org.robolectric.shadows.ShadowToast
 
 class AddRecipeActivityTest : EditorTestBase() {
@@ -73,6 +74,18 @@ class AddRecipeActivityTest : EditorTestBase() {
         assertTrue(alert.isShowing && alert.findViewById<View>(R.id.btn_info_alert_ok) != null)
         open()
         assertEquals(alert, ShadowDialog.getLatestDialog())
+    }
+
+    @Test
+    fun keyboardOver15PercentHidesTheHintAndBottomBar() {
+        val binding = open().binding
+        val display = shadowOf(ShadowDisplay.getDefaultDisplay())
+        val height = binding.root.rootView.height
+        for ((keyboard, shown) in listOf(height / 5 to View.GONE, height / 10 to View.VISIBLE)) {
+            display.setHeight(height - keyboard)
+            binding.root.viewTreeObserver.dispatchOnGlobalLayout()
+            assertEquals(listOf(shown, shown), listOf(binding.hintText.visibility, binding.bottomBar.visibility))
+        }
     }
 
     @Test
