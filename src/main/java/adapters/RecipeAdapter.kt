@@ -37,6 +37,12 @@ class RecipeAdapter(val recipes: ArrayList<Recipe>) : RecyclerView.Adapter<Recip
     override fun onBindViewHolder(holder: RecipeViewHolder, position: Int) {
         val recipe = recipes[position]
         val binding = holder.binding
+        // A reused row first goes back to the layout's state, or it would keep the values and the
+        // collapsed icon row of the recipe it showed before.
+        for (view in listOf(binding.tvMyRecipesR1Time, binding.ivMyRecipesR1TimeIcon, binding.tvMyRecipesR1Persons,
+                binding.ivMyRecipesR1PeronsIcon, binding.tvMyRecipesR1Cost, binding.ivMyRecipesR1CostIcon)) {
+            view.visibility = View.INVISIBLE
+        }
 
         binding.tvMyRecipesR1Title.text = recipe.title
 
@@ -87,6 +93,7 @@ class RecipeAdapter(val recipes: ArrayList<Recipe>) : RecyclerView.Adapter<Recip
             // Starts from the layout's current constraints, so only the comment's top anchor is
             // changed below.
             clone(binding.clRootCtItemRecipe)
+            connect(R.id.tv_my_recipes_r1_comment, ConstraintSet.TOP, R.id.iv_my_recipes_r1_time_icon, ConstraintSet.BOTTOM, 16)
             // If all three values are hidden, the whole icon row is collapsed to GONE so it takes
             // no vertical space.
             if(

@@ -4,7 +4,6 @@ import ads.AdType
 import ads.AdsInitializer
 import ads.InterstitialCallback
 import android.app.Activity
-import android.app.Application
 import android.content.DialogInterface
 import android.view.View
 import android.view.WindowManager
@@ -25,23 +24,16 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 
-@RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
-class CountDownActivityTest {
+class CountDownActivityTest : EditorTestBase() {
     private lateinit var timer: CountDownActivity
     private val shows = mutableListOf<InterstitialCallback?>()
 
     @Before
     fun setUp() {
-        Screens.startApp()
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
         // The ad SDK's manager: it records each interstitial asked for and has none to show.
         AdsRegistry.manager = object : AdsInitializer {
@@ -58,12 +50,11 @@ class CountDownActivityTest {
     @After
     fun tearDown() {
         AdsRegistry.manager = null
-        AdSettingsManager.initialize(AdSettings())
     }
 
     private fun open(settings: AdSettings = AdSettings()): CountDownActivity {
         AdSettingsManager.initialize(settings)
-        timer = Robolectric.buildActivity(CountDownActivity::class.java).setup().get()
+        timer = Screens.fromMenu(R.id.btn_main_timer, CountDownActivity::class.java).get()
         return timer
     }
 
@@ -139,16 +130,27 @@ class CountDownActivityTest {
         assertEquals("00:20:00", shown)
     }
 
-    @Test
-    fun pickerSetsTheTimeWhileStopped() {
-        open()
+    private fun pick(hours: Int, minutes: Int, seconds: Int) {
         click(R.id.cv_tv_time_count)
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        dialog.findViewById<NumberPicker>(R.id.hour_picker)!!.value = 1
-        dialog.findViewById<NumberPicker>(R.id.minute_picker)!!.value = 2
-        dialog.findViewById<NumberPicker>(R.id.sec_picker)!!.value = 5
+        dialog.findViewById<NumberPicker>(R.id.hour_picker)!!.value = hours
+        dialog.findViewById<NumberPicker>(R.id.minute_picker)!!.value = minutes
+        dialog.findViewById<NumberPicker>(R.id.sec_picker)!!.value = seconds
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         passTime(0)
+    }
+
+    @Test
+    fun pickerAndPresetsSetTheTimeOnlyWhileStopped() {
+        open()
+        click(R.id.cv_timer_pasta_preset)
+        click(R.id.ibtn_start_time)
+        click(R.id.cv_timer_egg_preset)
+        pick(1, 2, 5)
+        // Still the pasta time counting down.
+        assertTrue(timer.remainingMillis <= 600_000)
+        click(R.id.ibtn_pause_time)
+        pick(1, 2, 5)
         assertEquals("01:02:05", shown)
     }
 
@@ -176,7 +178,9 @@ class CountDownActivityTest {
         dialog.findViewById<View>(R.id.btn_info_timer_ok).performClick()
         assertFalse(dialog.isShowing)
         assertEquals(1, shows.size)
+        // Not on a later launch.
+        val shown = ShadowDialog.getShownDialogs().size
         open(settings)
-        assertEquals(1, ShadowDialog.getShownDialogs().size)
+        assertEquals(shown, ShadowDialog.getShownDialogs().size)
     }
 }

@@ -1,64 +1,40 @@
 package com.example.kitchen.activities
 
-import android.app.Application
 import android.content.DialogInterface
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import com.example.kitchen.activities.Screens.opened
 import com.example.kitchen.activities.Screens.texts
-import com.example.kitchen.activities.Screens.waitFor
-import com.example.kitchen.utils.AppDatabase
+import com.example.kitchen.models.AdSettings
+import com.example.kitchen.models.AdSettingsManager
 import com.example.kitchen.utils.Ingridient
 import com.example.kitchen.utils.Recipe
 import com.example.kitchen.utils.TypesIngridients
 import kitchen.digital.weight.scales.helper.recipebook.R
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
-import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-@RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
-class RecipesTest {
-    private val dao get() = AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).recipeDao()
+class RecipesTest : EditorTestBase() {
     private val soup = Recipe(
         null, "Soup", 90, 4,
-        listOf(Ingridient(1, "Carrot", TypesIngridients.GR, 2f, 3f), Ingridient(2, "Salt", TypesIngridients.GR, 4f, 1.5f)),
+        listOf(Ingridient(1, "Carrot", TypesIngridients.GR, 2f, 3f), Ingridient(2, "Salt", TypesIngridients.GR, 4f, 1.5f),
+            Ingridient(3, "Water", TypesIngridients.ML, 1f, null)),
         "Boil"
     )
 
-    @Before
-    fun setUp() = Screens.startApp()
+    private val tea = Recipe(null, "Tea", null, null, emptyList(), null)
 
-    @After
-    fun closeDatabase() {
-        AppDatabase.INSTANCE?.close()
-        AppDatabase.INSTANCE = null
-    }
-
-    private fun openList(): MyRecipesActivity =
-        Robolectric.buildActivity(MyRecipesActivity::class.java).setup().get()
-
-    private fun rows(list: MyRecipesActivity): List<List<String>> {
-        val recycler = list.binding.recipesRecyclerView
-        return (0 until recycler.childCount).map { texts(recycler.getChildAt(it)) }
-    }
+    private fun openList() = Screens.fromMenu(R.id.btn_main_my_recipes, MyRecipesActivity::class.java).get()
 
     private fun openSoup(): SingleRecipeActivity {
         runBlocking { dao.insertRecipe(soup) }
         val list = openList()
-        waitFor { list.binding.recipesRecyclerView.childCount == 1 }
-        list.binding.recipesRecyclerView.getChildAt(0).performClick()
+        waitFor { list.binding.recipesRecyclerView.adapter!!.itemCount == 1 }
+        rows(list.binding.recipesRecyclerView)[0].performClick()
         val single = opened(list, SingleRecipeActivity::class.java)
         waitFor { single.binding.title.text == "Soup" }
         return single
@@ -70,21 +46,27 @@ class RecipesTest {
         waitFor { empty.binding.emptyView.visibility == View.VISIBLE }
         runBlocking {
             dao.insertRecipe(soup)
-            dao.insertRecipe(Recipe(null, "Tea", null, null, emptyList(), null))
+            dao.insertRecipe(tea)
         }
         val list = openList()
-        waitFor { list.binding.recipesRecyclerView.childCount == 2 }
-        assertEquals(listOf(listOf("Soup", "01:30", "4", "12.0", "Boil"), listOf("Tea")), rows(list))
+        waitFor { list.binding.recipesRecyclerView.adapter!!.itemCount == 2 }
+        assertEquals(
+            listOf(listOf("Soup", "01:30", "4", "12.0", "Boil"), listOf("Tea")),
+            rows(list.binding.recipesRecyclerView).map { texts(it) }
+        )
         assertEquals(View.GONE, list.binding.emptyView.visibility)
     }
 
     @Test
-    fun tapShowsTheRecipe() {
+    fun tapShowsTheRecipeAndItsBanner() {
+        AdSettingsManager.initialize(AdSettings(showAds = true, singleRecipeBanner = true))
         val single = openSoup()
         assertEquals(
             listOf("Soup", "Persons:", "4", "Price:", "12.0", "Time:", "01:30", "Instructions", "Boil"),
             texts(single.binding.root).take(9)
         )
+        assertEquals(listOf("Carrot", "Salt", "Water"), rows(single.binding.ingredientsRecyclerView).map { texts(it)[0] })
+        assertEquals("banner_single_recipe_activity", single.binding.bannerContainer.getChildAt(0).tag)
     }
 
     @Test
@@ -105,9 +87,30 @@ class RecipesTest {
     }
 
     @Test
-    fun editOpensTheEditorWithTheRecipe() {
+    fun editOpensTheEditorFilledIn() {
         val single = openSoup()
         single.binding.secondActionButton.performClick()
-        assertEquals(1, shadowOf(single).nextStartedActivity.getIntExtra("RECIPE_TO_EDIT", 0))
+        val editor = opened(single, AddRecipeActivity::class.java)
+        waitFor { editor.binding.titleInput.text.toString() == "Soup" }
+        assertEquals("01:30", editor.binding.timeText.text.toString())
+        assertEquals(3, editor.ingredients.size)
+    }
+
+    @Test
+    fun reloadedListShowsEachRowsOwnValuesAndOneBanner() {
+        AdSettingsManager.initialize(AdSettings(showAds = true, listBanner = true))
+        runBlocking {
+            dao.insertRecipe(soup)
+            dao.insertRecipe(tea)
+        }
+        val screen = Screens.fromMenu(R.id.btn_main_my_recipes, MyRecipesActivity::class.java)
+        val list = screen.get().binding.recipesRecyclerView
+        waitFor { list.adapter!!.itemCount == 2 }
+        rows(list)
+        runBlocking { dao.deleteRecipe(soup.copy(id = 1)) }
+        screen.pause().resume()
+        waitFor { list.adapter!!.itemCount == 1 }
+        assertEquals(listOf(listOf("Tea")), rows(list).map { texts(it) })
+        assertEquals(1, screen.get().binding.bannerContainer.childCount)
     }
 }

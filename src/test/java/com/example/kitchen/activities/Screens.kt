@@ -5,38 +5,27 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import io.appmetrica.analytics.AppMetrica
-import io.appmetrica.analytics.AppMetricaConfig
-import kitchen.digital.weight.scales.helper.recipebook.R
-import org.junit.Assert.fail
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
-/** Shared steps of the screen tests: the next screen an activity opened, waits, texts on screen. */
+/** Steps of the recipes and timer tests: screens opened by the app, the clock, shown texts. */
 object Screens {
-    /** What MyApp.onCreate does for the screens, while the tests run on a plain Application. */
-    fun startApp() {
-        val app = RuntimeEnvironment.getApplication()
-        AppMetrica.activate(app, AppMetricaConfig.newConfigBuilder(app.getString(R.string.appmetrica_ID)).build())
-    }
-
     /** Builds and shows the activity that [from] started last, with the intent it sent. */
-    fun <T : Activity> opened(from: Activity, type: Class<T>): T {
+    fun <T : Activity> opened(from: Activity, type: Class<T>): T = openedScreen(from, type).get()
+
+    fun <T : Activity> openedScreen(from: Activity, type: Class<T>): ActivityController<T> {
         val intent = shadowOf(from).nextStartedActivity
-        require(intent.component!!.className == type.name) { "opened ${intent.component}" }
-        return Robolectric.buildActivity(type, intent).setup().get()
+        check(intent.component!!.className == type.name) { "opened ${intent.component}" }
+        return Robolectric.buildActivity(type, intent).setup()
     }
 
-    /** Runs the main looper until [done] holds; database work runs on Room's own threads. */
-    fun waitFor(done: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (done()) return
-            Thread.sleep(10)
-        }
-        fail("timed out")
+    /** Opens the main menu and the screen its button opens. */
+    fun <T : Activity> fromMenu(button: Int, type: Class<T>): ActivityController<T> {
+        val menu = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        menu.findViewById<View>(button).performClick()
+        return openedScreen(menu, type)
     }
 
     fun passTime(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
