@@ -45,9 +45,15 @@ def copy_sources():
 def unpack_aars(kind, classes):
     folder = os.path.join(TARGET, 'aars', kind)
     libraries = []
+    # A version bump leaves the old AAR beside the new one: only the latest copy of each counts.
+    latest = {}
     for name in sorted(os.listdir(folder)) if os.path.isdir(folder) else []:
-        if not name.endswith('.aar'):
-            continue
+        if name.endswith('.aar'):
+            artifact = re.sub(r'-\d[^-]*(-[a-z]+\d*)?\.aar$', '', name)
+            path = os.path.join(folder, name)
+            if artifact not in latest or os.path.getmtime(path) > os.path.getmtime(latest[artifact]):
+                latest[artifact] = path
+    for name in sorted(os.path.basename(p) for p in latest.values()):
         unpacked = os.path.join(TARGET, 'aar', name[:-4])
         if not os.path.exists(os.path.join(unpacked, '.done')):
             shutil.rmtree(unpacked, ignore_errors=True)

@@ -3,8 +3,8 @@ package app.kitchen.ui
 import android.content.Intent
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.mediation.ConsentRequest
-import com.velvovik.internal.services.m_2
+import ads.ConsentFlow as ConsentRequest
+import com.velvovik.internal.services.SdkManager
 import com.example.kitchen.activities.AddRecipeActivity
 import com.example.kitchen.activities.CountDownActivity
 import com.example.kitchen.activities.IngridientListActivity
@@ -25,8 +25,8 @@ class MainMenuClickListener(
             0 -> {
                 // The event is reported before the consent request is passed on.
                 AppMetrica.reportEvent("changeConsentInformationButton")
-                m_2.c.g(ConsentRequest().apply {
-                    listener = com.applovin.impl.sdk.ad.f_2(11)
+                SdkManager.consentFlow.g(ConsentRequest().apply {
+                    dismissListener = com.applovin.impl.sdk.ad.f_2(11)
                     ownerActivity = activity
                 }, true, false)
             }

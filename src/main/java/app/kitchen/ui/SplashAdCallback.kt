@@ -1,8 +1,8 @@
 package app.kitchen.ui
 
 import android.util.Log
-import app.advertising.Ad
-import app.advertising.AdListener
+import adnetwork.Ad2 as Ad
+import adnetwork.AdListener
 import com.example.kitchen.activities.SplashActivity
 
 class SplashAdCallback(

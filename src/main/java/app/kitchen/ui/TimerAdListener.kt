@@ -1,7 +1,7 @@
 package app.kitchen.ui
 
-import app.adevents.Ad
-import app.adevents.AdListener
+import adnetwork.Ad2 as Ad
+import adnetwork.AdListener
 import com.example.kitchen.activities.CountDownActivity
 import io.appmetrica.analytics.AdRevenue
 import io.appmetrica.analytics.AdType
