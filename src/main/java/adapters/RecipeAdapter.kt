@@ -107,6 +107,8 @@ class RecipeAdapter(val recipes: ArrayList<Recipe>) : RecyclerView.Adapter<Recip
                 binding.ivMyRecipesR1PeronsIcon.visibility = View.GONE
                 binding.tvMyRecipesR1Cost.visibility = View.GONE
                 binding.ivMyRecipesR1CostIcon.visibility = View.GONE
+                // applyTo sets each view's visibility from the set: it must hold the GONE row.
+                clone(binding.clRootCtItemRecipe)
                 // with the icon row gone, the comment is attached right below the title icon
                 connect(
                     R.id.tv_my_recipes_r1_comment,

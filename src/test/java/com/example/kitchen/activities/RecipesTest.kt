@@ -55,6 +55,8 @@ class RecipesTest : EditorTestBase() {
             rows(list.binding.recipesRecyclerView).map { texts(it) }
         )
         assertEquals(View.GONE, list.binding.emptyView.visibility)
+        // Tea has no time, persons or cost: its icon row takes no room.
+        assertEquals(View.GONE, rows(list.binding.recipesRecyclerView)[1].findViewById<View>(R.id.tv_my_recipes_r1_time).visibility)
     }
 
     @Test
