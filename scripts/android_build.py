@@ -1,14 +1,12 @@
 #!/usr/bin/env python3
 """The Android part of the build, run by Maven in generate-sources (see pom.xml).
 
-1. Copies src/main/java to target/generated-sources/app, less the files listed in
-   scripts/excluded-sources.txt (first-commit files that cannot compile yet).
-2. Unpacks the AARs that maven-dependency-plugin copied to target/aars: their classes.jar and
+1. Unpacks the AARs that maven-dependency-plugin copied to target/aars: their classes.jar and
    libs/*.jar go into target/classes (test-only AARs into target/test-classes).
-3. Copies the libraries' res/ folders to target/android/res, rewritten so that Debian's aapt
+2. Copies the libraries' res/ folders to target/android/res, rewritten so that Debian's aapt
    (v1, API 29 framework) reads them, and links them with the app's own res/: R.java for the app
    and each library package, and the resource package Robolectric loads.
-4. Writes Robolectric's test_config.properties.
+3. Writes Robolectric's test_config.properties.
 """
 import os, re, shutil, subprocess, sys, zipfile
 
@@ -18,28 +16,6 @@ APP_PACKAGE = 'kitchen.digital.weight.scales.helper.recipebook'
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 # Framework attributes newer than API 29, declared as plain attributes of the library instead.
 NEW_FRAMEWORK_ATTRS = ['lStar']
-
-
-def copy_sources():
-    listed = os.path.join(ROOT, 'scripts', 'excluded-sources.txt')
-    excluded = set()
-    if os.path.exists(listed):
-        for line in open(listed):
-            line = line.split('#')[0].strip()
-            if line:
-                excluded.add(line.split()[0])
-    src = os.path.join(ROOT, 'src', 'main', 'java')
-    out = os.path.join(TARGET, 'generated-sources', 'app')
-    shutil.rmtree(out, ignore_errors=True)
-    for folder, _, names in os.walk(src):
-        for name in names:
-            path = os.path.join(folder, name)
-            rel = os.path.relpath(path, ROOT)
-            if rel in excluded:
-                continue
-            dest = os.path.join(out, os.path.relpath(path, src))
-            os.makedirs(os.path.dirname(dest), exist_ok=True)
-            shutil.copy2(path, dest)
 
 
 def unpack_aars(kind, classes):
@@ -211,7 +187,6 @@ def write_test_config():
 
 
 if __name__ == '__main__':
-    copy_sources()
     libraries = unpack_aars('main', os.path.join(TARGET, 'classes'))
     unpack_aars('test', os.path.join(TARGET, 'test-classes'))
     link(*copy_resources(libraries))

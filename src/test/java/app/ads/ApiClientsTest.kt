@@ -1,6 +1,5 @@
 package app.ads
 
-import android.app.Application
 import com.example.kitchen.models.AdSettingsManager
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -9,11 +8,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import retrofit2.HttpException
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ApiClientsTest {
     @Before
     fun serve() {

@@ -1,6 +1,5 @@
 package app.ads
 
-import android.app.Application
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.json.JsonElement
@@ -12,10 +11,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ServiceFactoryTest {
     @Test
     fun kindsGiveUnitNullMapsInstancesAndTheJsonElementDescriptors() {

@@ -26,11 +26,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import ta.TabItem
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class DispatchLambdaTest {
     private val context get() = RuntimeEnvironment.getApplication()
 

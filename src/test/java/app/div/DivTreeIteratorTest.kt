@@ -1,6 +1,5 @@
 package app.div
 
-import android.app.Application
 import app.rules.c0_2
 import app.rules.d0_2
 import app.rules.e0_2
@@ -18,10 +17,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class DivTreeIteratorTest {
     private val text = e0_2()
     private val image = v_2()

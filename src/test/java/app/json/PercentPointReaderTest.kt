@@ -1,6 +1,5 @@
 package app.json
 
-import android.app.Application
 import geometry.ScaleValue
 import java.io.StringReader
 import jsonreader.JsonTokenReader
@@ -8,10 +7,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class PercentPointReaderTest {
     @Test
     fun readsAPercentPointScaledWithOrWithoutItsArray() {

@@ -1,6 +1,5 @@
 package app.json2
 
-import android.app.Application
 import kotlin.reflect.typeOf
 import okhttp3.ResponseBody
 import org.junit.Assert.assertEquals
@@ -8,10 +7,8 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class JsonResponseConverterTest {
     @Test
     fun turnsABodyIntoTheGivenTypeAndNoBodyIntoNull() {

@@ -1,6 +1,5 @@
 package app.media
 
-import android.app.Application
 import android.media.MediaCodec
 import android.media.MediaCodecInfo
 import android.media.MediaCrypto
@@ -25,7 +24,6 @@ import java.net.InetSocketAddress
 import java.nio.ByteBuffer
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class MediaFactoryTest {
     @Implements(MediaCodec::class)
     class ReleaseCounter : ShadowMediaCodec() {

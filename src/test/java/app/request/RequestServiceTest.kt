@@ -1,6 +1,5 @@
 package app.request
 
-import android.app.Application
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.delay
@@ -10,12 +9,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import service.ServiceClient
 import service.ServiceRequest
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class RequestServiceTest {
     private val request = ServiceRequest()
 

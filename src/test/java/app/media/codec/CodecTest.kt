@@ -1,6 +1,5 @@
 package app.media.codec
 
-import android.app.Application
 import android.graphics.SurfaceTexture
 import android.media.MediaCodec
 import android.os.HandlerThread
@@ -11,13 +10,11 @@ import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.util.ReflectionHelpers
 import video.FrameRenderedHandler
 import java.nio.ByteBuffer
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class CodecTest {
     @Test
     fun adapterDrivesItsCodec() {

@@ -1,6 +1,5 @@
 package com.example.kitchen.activities
 
-import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -11,29 +10,17 @@ import androidx.recyclerview.widget.RecyclerView
 import com.example.kitchen.models.AdSettings
 import com.example.kitchen.models.AdSettingsManager
 import com.example.kitchen.utils.AppDatabase
-import io.appmetrica.analytics.AppMetrica
-import io.appmetrica.analytics.AppMetricaConfig
 import kitchen.digital.weight.scales.helper.recipebook.R
 import org.junit.After
-import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 /** Shared set-up and steps of the editor and ingredient-list tests. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 abstract class EditorTestBase {
     val dao get() = AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).recipeDao()
-
-    /** MyApp's analytics start-up, until the tests run under MyApp. */
-    @Before
-    fun activateAnalytics() = AppMetrica.activate(
-        RuntimeEnvironment.getApplication(),
-        AppMetricaConfig.newConfigBuilder(RuntimeEnvironment.getApplication().getString(R.string.appmetrica_ID)).build()
-    )
 
     @After
     fun closeDatabase() {

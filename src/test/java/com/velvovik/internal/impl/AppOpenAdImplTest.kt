@@ -15,11 +15,9 @@ import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import utils.AdsUtils
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class AppOpenAdImplTest {
     private val app = SdkTestSupport.app()
     private val failures = ArrayList<Int>()

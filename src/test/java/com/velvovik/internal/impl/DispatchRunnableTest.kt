@@ -28,7 +28,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import player.*
 import source.ProgressivePeriod
 import util.NetworkObserver
@@ -40,7 +39,6 @@ import java.util.concurrent.Executors
 
 /** DispatchRunnable by purpose; cases 0 and 1 run in AppOpenAdImplTest's load. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class DispatchRunnableTest {
     private val app = SdkTestSupport.app()
     private val main = Looper.getMainLooper()

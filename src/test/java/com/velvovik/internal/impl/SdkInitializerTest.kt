@@ -17,11 +17,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import utils.AdsUtils
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class SdkInitializerTest {
     private val told = ArrayList<InitialConfig>()
 
