@@ -1,3 +1,4 @@
+// Stand-in for Room's DBUtil and CursorUtil under one name, handing on to them.
 package coroutine;
 
 import android.database.Cursor;
@@ -8,7 +9,6 @@ import androidx.room.util.DBUtil;
 
 import storage.SqlQuery;
 
-/** Stand-in for Room's DBUtil and CursorUtil under one name, handing on to them. */
 public final class DbUtils {
     private DbUtils() {
     }

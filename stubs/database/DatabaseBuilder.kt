@@ -1,8 +1,8 @@
+// Stand-in for Room's RoomDatabase.Builder with its callback list open, handing on to it.
 package database
 
 import androidx.room.RoomDatabase
 
-/** Stand-in for Room's RoomDatabase.Builder with its callback list open, handing on to it. */
 class DatabaseBuilder(private val builder: RoomDatabase.Builder<out RoomDatabase>) {
     @JvmField
     val callbacks = ArrayList<RoomDatabase.Callback>()

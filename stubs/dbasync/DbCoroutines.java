@@ -1,3 +1,4 @@
+// Stand-in for Room's CoroutinesRoom under the name the DAO uses.
 package dbasync;
 
 import android.os.CancellationSignal;

@@ -1,3 +1,4 @@
+// Stand-in for Room's Room.databaseBuilder, giving the builder the app names.
 package persistence
 
 import android.content.Context
@@ -5,7 +6,6 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import database.DatabaseBuilder
 
-/** Stand-in for Room's Room.databaseBuilder, giving the builder the app names. */
 object DatabaseFactory {
     @JvmStatic
     fun databaseBuilder(context: Context, klass: Class<out RoomDatabase>, name: String) =

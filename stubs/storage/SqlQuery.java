@@ -1,8 +1,8 @@
+// Stand-in for Room's RoomSQLiteQuery (argument count first), handing on to it.
 package storage;
 
 import androidx.room.RoomSQLiteQuery;
 
-/** Stand-in for Room's RoomSQLiteQuery (argument count first), handing on to it. */
 public final class SqlQuery {
     public final RoomSQLiteQuery query;
 

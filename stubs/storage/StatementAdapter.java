@@ -1,10 +1,10 @@
+// Stand-in for Room's entity statement adapters: a shared statement that binds one entity.
 package storage;
 
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-/** Stand-in for Room's entity statement adapters: a shared statement that binds one entity. */
 public abstract class StatementAdapter extends SharedSQLiteStatement {
     public StatementAdapter(RoomDatabase database, int kind) {
         super(database);

@@ -1,3 +1,4 @@
+// Stand-in for the load task of AndroidX's AsyncTaskLoader (its ModernAsyncTask), under its shrunk name.
 package androidx.loader.content;
 
 import android.os.Handler;
