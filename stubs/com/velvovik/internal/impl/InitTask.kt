@@ -1,7 +1,7 @@
 // Stand-in for the ad SDK's initialization steps, picked by kind: 1 fetches the remote
 // configuration (no ad server can be reached here, so it fails with "Connection failed"),
 // 4 shows a full-screen ad (none is ever loaded), 15 tells the waiting listeners, 16 adds a
-// listener, 19 completes initialization again.
+// listener (told at once when a configuration attempt has ended), 19 completes initialization again.
 package com.velvovik.internal.impl
 
 import android.app.Activity
@@ -35,7 +35,8 @@ internal class InitTask(
             }
             16 -> {
                 val listener = arg as InitCallback? ?: return
-                if (manager.initialized) listener.onInitialized(manager.createInitialConfig())
+                // Once a configuration attempt has ended (applied or failed), the listener hears it at once.
+                if (manager.initialized || manager.remoteConfigId != null) listener.onInitialized(manager.createInitialConfig())
                 else manager.preloadCache.add(listener)
             }
             else -> manager.completeInit()

@@ -5,6 +5,8 @@ import android.os.Bundle
 import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
+import callbacks.InitCallback
+import app.ads.AdInitCallback
 import app.kitchen.ui.AppOpenAdCallback
 import app.kitchen.ui.SplashAdCallback
 import app.kitchen.ui.SplashAdLoader
@@ -39,6 +41,8 @@ class SplashActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
         MyApp.consentHelper = SplashHolder(this)
+        // The SDK may have ended its start-up before this screen registered: ask for the result too.
+        MyApp.manager?.addCompleteListener(InitCallback { AdInitCallback.onInitialized(it) })
         lifecycleScope.launch { SplashAdLoader(this@SplashActivity).load() }
     }
 
@@ -61,8 +65,8 @@ class SplashActivity : AppCompatActivity() {
 
         @JvmStatic
         fun onAdsInitialized(activity: SplashActivity) {
+            if (!activity.adsInitialized.compareAndSet(false, true)) return
             Log.d(activity.logTag, "onAdsInitialized")
-            activity.adsInitialized.set(true)
             activity.loadAppOpenAd()
         }
 
