@@ -6,7 +6,12 @@ import android.graphics.Color
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import app.kitchen.ui.ActionClickListener
+import com.example.kitchen.models.AdSettings
+import kitchen.digital.weight.scales.helper.recipebook.R
 
 object AppHelpers {
     /**
@@ -19,6 +24,23 @@ object AppHelpers {
         if (!prefs.getBoolean(tag, true)) return false
         prefs.edit().putBoolean(tag, false).apply()
         return true
+    }
+
+    /**
+     * A screen's first-launch alert, shown when the settings ask for it; its button closes it and
+     * shows the interstitial of that screen (ActionClickListener of the given type).
+     */
+    @JvmStatic
+    fun showFirstLaunchAlert(activity: Activity, tag: String, settings: AdSettings?, type: Int) {
+        if (isFirstLaunch(activity, tag)) {
+            if (settings?.showAds == true && settings.afterAlertInter == true) {
+                val dialogView = activity.layoutInflater.inflate(R.layout.info_alert, null)
+                val dialog = AlertDialog.Builder(activity).setView(dialogView).create()
+                dialogView.findViewById<Button>(R.id.btn_info_alert_ok)
+                    .setOnClickListener(ActionClickListener(type, dialog, activity))
+                dialog.show()
+            }
+        }
     }
 
     /**

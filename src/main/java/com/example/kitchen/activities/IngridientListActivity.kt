@@ -1,15 +1,12 @@
 package com.example.kitchen.activities
 
 import android.os.Bundle
-import android.widget.Button
-import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import adapters.ClickListener
 import adapters.IngredientAdapter
 import app.kitchen.databinding.ActivityIngridientListBinding
-import app.kitchen.ui.ActionClickListener
 import app.kitchen.ui.AddIngredientDialogFragment
 import app.kitchen.ui.IngredientCallback
 import app.kitchen.ui.IngredientDatabaseGetter
@@ -22,7 +19,6 @@ import com.example.kitchen.utils.Ingridient
 import com.example.kitchen.utils.Recipe
 import com.example.kitchen.utils.RecipeDao
 import helpers.AppHelpers
-import kitchen.digital.weight.scales.helper.recipebook.R
 import kotlinx.coroutines.launch
 
 /**
@@ -65,15 +61,7 @@ class IngridientListActivity : AppCompatActivity(), IngredientCallback, ClickLis
             IngredientListLoader2(this@IngridientListActivity).load()
         }
 
-        if (AppHelpers.isFirstLaunch(this, tag)) {
-            if (adSettings?.showAds == true && adSettings.afterAlertInter == true) {
-                val dialogView = layoutInflater.inflate(R.layout.info_alert, null)
-                val dialog = AlertDialog.Builder(this).setView(dialogView).create()
-                dialogView.findViewById<Button>(R.id.btn_info_alert_ok)
-                    .setOnClickListener(ActionClickListener(3, dialog, this))
-                dialog.show()
-            }
-        }
+        AppHelpers.showFirstLaunchAlert(this, tag, adSettings, 3)
     }
 
     /** From the ingredient dialog: an edited ingredient (same id) takes its old place, a new one is added. */

@@ -6,7 +6,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.SwitchCompat
 import app.ads.MeasurementSystem
-import app.kitchen.ui.ActionClickListener
 import app.kitchen.ui.DismissDialogListener
 import app.kitchen.ui.MainMenuClickListener
 import app.kitchen.ui.MultiToggleListener
@@ -37,15 +36,7 @@ class MainActivity : AppCompatActivity() {
         swUnits.isChecked = getMeasureSystem(this) == MeasurementSystem.IMPERIAL
         swUnits.setOnCheckedChangeListener(MultiToggleListener(this, 1))
 
-        if (AppHelpers.isFirstLaunch(this, logTag)) {
-            if (adSettings?.showAds == true && adSettings.afterAlertInter == true) {
-                val dialogView = layoutInflater.inflate(R.layout.info_alert, null)
-                val dialog = AlertDialog.Builder(this).setView(dialogView).create()
-                dialogView.findViewById<Button>(R.id.btn_info_alert_ok)
-                    .setOnClickListener(ActionClickListener(4, dialog, this))
-                dialog.show()
-            }
-        }
+        AppHelpers.showFirstLaunchAlert(this, logTag, adSettings, 4)
     }
 
     companion object {

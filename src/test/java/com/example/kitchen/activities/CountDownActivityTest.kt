@@ -1,9 +1,6 @@
 package com.example.kitchen.activities
 
-import ads.AdType
-import ads.AdsInitializer
 import ads.InterstitialCallback
-import android.app.Activity
 import android.content.DialogInterface
 import android.view.View
 import android.view.WindowManager
@@ -14,11 +11,7 @@ import com.example.kitchen.activities.Screens.passTime
 import com.example.kitchen.activities.Screens.texts
 import com.example.kitchen.models.AdSettings
 import com.example.kitchen.models.AdSettingsManager
-import callbacks.InitCallback
-import core.AdsRegistry
-import events.EventHub
 import kitchen.digital.weight.scales.helper.recipebook.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -30,26 +23,12 @@ import org.robolectric.shadows.ShadowMediaPlayer
 
 class CountDownActivityTest : EditorTestBase() {
     private lateinit var timer: CountDownActivity
-    private val shows = mutableListOf<InterstitialCallback?>()
+    private lateinit var shows: List<InterstitialCallback?>
 
     @Before
     fun setUp() {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
-        // The ad SDK's manager: it records each interstitial asked for and has none to show.
-        AdsRegistry.manager = object : AdsInitializer {
-            override fun isEnabled(type: AdType) = true
-            override fun getManagerId() = "test"
-            override fun addCompleteListener(listener: InitCallback?) {}
-            override fun getLoadTracker() = EventHub(18)
-            override fun showInterstitial(activity: Activity, callback: InterstitialCallback?) {
-                shows += callback
-            }
-        }
-    }
-
-    @After
-    fun tearDown() {
-        AdsRegistry.manager = null
+        shows = recordInterstitials()
     }
 
     private fun open(settings: AdSettings = AdSettings()): CountDownActivity {

@@ -1,6 +1,13 @@
 package com.example.kitchen.activities
 
+import ads.AdType
+import ads.AdsInitializer
+import ads.InterstitialCallback
+import android.app.Activity
 import android.os.Looper
+import callbacks.InitCallback
+import core.AdsRegistry
+import events.EventHub
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -22,8 +29,27 @@ import org.robolectric.Shadows.shadowOf
 abstract class EditorTestBase {
     val dao get() = AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).recipeDao()
 
+    private var sdkManager: AdsInitializer? = null
+
+    /** Puts in an ad SDK manager that records each interstitial asked for and has none to show. */
+    fun recordInterstitials(): List<InterstitialCallback?> {
+        val shows = ArrayList<InterstitialCallback?>()
+        sdkManager = AdsRegistry.manager
+        AdsRegistry.manager = object : AdsInitializer {
+            override fun isEnabled(type: AdType) = true
+            override fun getManagerId() = "test"
+            override fun addCompleteListener(listener: InitCallback?) {}
+            override fun getLoadTracker() = EventHub(18)
+            override fun showInterstitial(activity: Activity, callback: InterstitialCallback?) {
+                shows += callback
+            }
+        }
+        return shows
+    }
+
     @After
     fun closeDatabase() {
+        sdkManager?.let { AdsRegistry.manager = it }
         AppDatabase.INSTANCE?.close()
         AppDatabase.INSTANCE = null
         AdSettingsManager.initialize(AdSettings())

@@ -1,21 +1,14 @@
 package com.example.kitchen.activities
 
-import android.app.Activity
 import android.content.Context
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SwitchCompat
-import ads.AdType
-import ads.AdsInitializer
-import ads.InterstitialCallback
 import app.ads.PlacedAdRevenueListener
 import app.ads.TestContentServer
-import callbacks.InitCallback
 import com.example.kitchen.models.AdSettings
 import com.example.kitchen.models.AdSettingsManager
 import com.velvovik.internal.services.SdkManager
-import core.AdsRegistry
-import events.EventHub
 import kitchen.digital.weight.scales.helper.recipebook.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -80,28 +73,14 @@ class MainMenuTest : EditorTestBase() {
 
     @Test
     fun firstLaunchAlertAsksForTheInterstitialOnce() {
-        val shows = mutableListOf<InterstitialCallback?>()
-        val sdk = AdsRegistry.manager
-        AdsRegistry.manager = object : AdsInitializer {
-            override fun isEnabled(type: AdType) = true
-            override fun getManagerId() = "test"
-            override fun addCompleteListener(listener: InitCallback?) {}
-            override fun getLoadTracker() = EventHub(18)
-            override fun showInterstitial(activity: Activity, callback: InterstitialCallback?) {
-                shows += callback
-            }
-        }
-        try {
-            AdSettingsManager.initialize(AdSettings(showAds = true, afterAlertInter = true))
-            menu()
-            val alert = shownDialog()
-            alert.findViewById<TextView>(R.id.btn_info_alert_ok)!!.performClick()
-            assertFalse(alert.isShowing)
-            assertEquals("main_alert_interstitial", (shows.single() as PlacedAdRevenueListener).placementName)
-            menu()
-            assertEquals(alert, ShadowDialog.getLatestDialog())
-        } finally {
-            AdsRegistry.manager = sdk
-        }
+        val shows = recordInterstitials()
+        AdSettingsManager.initialize(AdSettings(showAds = true, afterAlertInter = true))
+        menu()
+        val alert = shownDialog()
+        alert.findViewById<TextView>(R.id.btn_info_alert_ok)!!.performClick()
+        assertFalse(alert.isShowing)
+        assertEquals("main_alert_interstitial", (shows.single() as PlacedAdRevenueListener).placementName)
+        menu()
+        assertEquals(alert, ShadowDialog.getLatestDialog())
     }
 }
