@@ -152,14 +152,20 @@ class CountDownActivityTest : EditorTestBase() {
     fun firstLaunchInfoDialogLeadsToTheInterstitialAndTheBannerShows() {
         val settings = AdSettings(showAds = true, afterAlertInter = true, countDownBanner = true)
         open(settings)
-        assertEquals("timer_banner", timer.findViewById<FrameLayout>(R.id.fl_for_banner).getChildAt(0).tag)
+        val banner = timer.findViewById<FrameLayout>(R.id.fl_for_banner).getChildAt(0)
+        assertEquals("timer_banner", banner.tag)
+        // As wide as the screen, or a 300 x 250 dp rectangle when countDownRect asks for one.
+        val metrics = timer.resources.displayMetrics
+        assertEquals(metrics.widthPixels / metrics.density, banner.minimumWidth / metrics.density, 1f)
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<View>(R.id.btn_info_timer_ok).performClick()
         assertFalse(dialog.isShowing)
         assertEquals(1, shows.size)
         // Not on a later launch.
         val shown = ShadowDialog.getShownDialogs().size
-        open(settings)
+        open(settings.copy(countDownRect = true))
         assertEquals(shown, ShadowDialog.getShownDialogs().size)
+        val rect = timer.findViewById<FrameLayout>(R.id.fl_for_banner).getChildAt(0)
+        assertEquals(listOf(300f, 250f), listOf(rect.minimumWidth / metrics.density, rect.minimumHeight / metrics.density))
     }
 }
