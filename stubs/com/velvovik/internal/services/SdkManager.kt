@@ -61,7 +61,11 @@ object SdkManager {
     /** The SDK waits for nothing here, so work never needs to be deferred. */
     @JvmStatic fun deferUntilReady(task: Runnable) = false
 
+    /** The listener of return ads, once the app turned them on. */
+    @JvmField var returnAds: AdListener? = null
+
     fun enableReturnAds(listener: AdListener) {
+        returnAds = listener
         TaskHandler.postMain {
             ProcessLifecycleOwner.get().lifecycle.addObserver(object : DefaultLifecycleObserver {
                 private var started = false

@@ -146,8 +146,8 @@ class AddRecipeActivityTest : EditorTestBase() {
             (0 until spinner.count).map { spinner.getItemAtPosition(it) }
         }
         assertEquals(listOf("ml", "g", "pcs", "tsp", "tbsp", "cup", "kg", "l"), units(open()))
-        RuntimeEnvironment.getApplication().getSharedPreferences("Settings", Context.MODE_PRIVATE)
-            .edit().putString("MeasurementSystem", "IMPERIAL").commit()
+        // Imperial units, chosen with the main menu's switch.
+        Robolectric.buildActivity(MainActivity::class.java).setup().get().findViewById<View>(R.id.sw_main_units).performClick()
         val activity = open()
         assertEquals(listOf("oz", "lb", "fl oz", "pt", "ml", "g", "pcs", "tsp", "tbsp", "cup"), units(activity))
         val dialog = activity.supportFragmentManager.fragments.last().requireView()

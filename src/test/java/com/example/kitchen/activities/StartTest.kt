@@ -4,8 +4,13 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import ads.AdType
+import app.ads.ReturnAdsRevenueListener
 import app.ads.TestContentServer
 import com.example.kitchen.models.AdSettingsManager
+import com.example.kitchen.utils.MyApp
+import com.velvovik.internal.impl.SdkInitializer
+import com.velvovik.internal.services.SdkManager
 import core.AdsRegistry
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -51,7 +56,11 @@ class StartTest : EditorTestBase() {
         val served = ads.readText()
         ads.writeText(served.replace("\"interval\": 30", "\"interval\": 45"))
         val next = try { launch() } finally { ads.writeText(served) }
-        assertEquals(true, AdSettingsManager.getSettings()!!.returnAD)
+        assertTrue(AdSettingsManager.getSettings()!!.returnAD!! && SdkManager.returnAds is ReturnAdsRevenueListener)
+        // MyApp's set-up: the manager for the app's id with banners, interstitials and app-open ads.
+        val manager = MyApp.manager as SdkInitializer
+        assertEquals(AdType.Banner.flag() or AdType.Interstitial.flag() or AdType.AppOpen.flag(), manager.adTypeFlags)
+        assertEquals(manager, SdkManager.managers[manager.getManagerId()]!!.get())
         assertEquals(45, AdsRegistry.settings.interstitialInterval)
         val menu = onboard(next, "Skip")
         assertEquals(MainActivity::class.java.name, menu.component!!.className)
