@@ -64,6 +64,9 @@ class AddRecipeActivityTest : EditorTestBase() {
         assertEquals(MyRecipesActivity::class.java.name, next.component!!.className)
         assertTrue(next.getBooleanExtra("fromSaveRecipe", false))
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP, next.flags)
+        val list = Robolectric.buildActivity(MyRecipesActivity::class.java, next).setup().get()
+        waitFor { list.binding.recipesRecyclerView.adapter!!.itemCount == 1 }
+        assertEquals("Soup", text(rows(list.binding.recipesRecyclerView)[0], R.id.tv_my_recipes_r1_title))
     }
 
     @Test
