@@ -12,7 +12,7 @@ class ExpressionHolder(@JvmField val expression: Expression)
 
 class DivItemNode(@JvmField val value: ExpressionHolder) : DivAny()
 
-enum class InputType { SINGLE_LINE_TEXT, MULTI_LINE_TEXT, PHONE, NUMBER, EMAIL, URI, PASSWORD }
+enum class InputType { SINGLE_LINE_TEXT, MULTI_LINE_TEXT, PHONE, NUMBER, EMAIL, URI }
 
 enum class Visibility { VISIBLE, INVISIBLE, GONE }
 

@@ -132,7 +132,8 @@ class DispatchLambdaTest {
         call(8, null, edit, InputType.PHONE)
         assertEquals(TextInputType.TYPE_CLASS_PHONE, edit.inputType)
         assertTrue(edit.isHorizontallyScrollable)
-        assertThrows(NoWhenBranchMatchedException::class.java) { call(8, null, edit, InputType.PASSWORD) }
+        call(8, null, edit, InputType.URI)
+        assertEquals(TextInputType.TYPE_CLASS_TEXT or TextInputType.TYPE_TEXT_VARIATION_URI, edit.inputType)
 
         val text = Ref.ObjectRef<Any?>()
         call(9, text, edit, n8.TextValue("hello", 2))
