@@ -2,15 +2,15 @@ package helpers
 
 import android.app.Activity
 import android.content.Context
-import android.graphics.Color
-import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
-import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.kitchen.ui.ActionClickListener
 import com.example.kitchen.models.AdSettings
+import com.example.kitchen.utils.MyApp
+import com.velvovik.internal.impl.BannerView
+import io.appmetrica.analytics.AdType
 import kitchen.digital.weight.scales.helper.recipebook.R
 
 object AppHelpers {
@@ -44,22 +44,21 @@ object AppHelpers {
     }
 
     /**
-     * A banner for the placement: an adaptive banner of the given width in dp (50 dp high), or a
-     * 300 x 250 dp rectangle when the width is null. No ad network fills it here, so it shows
-     * where the banner goes.
+     * A banner for the placement: the ad SDK's banner view for MyApp's manager, an adaptive banner
+     * of the given width in dp (50 dp high), or a 300 x 250 dp rectangle when the width is null.
+     * It reports to the placement's listener and is asked to load at once.
      */
     @JvmStatic
     fun createBanner(activity: Activity, widthDp: Int?, placement: String): View {
         val density = activity.resources.displayMetrics.density
-        return TextView(activity).apply {
+        return BannerView(activity).apply {
             tag = placement
-            text = "Ad"
-            gravity = Gravity.CENTER
-            setTextColor(Color.DKGRAY)
-            setBackgroundColor(Color.LTGRAY)
+            manager = MyApp.manager
+            listener = MyApp().createAd(AdType.BANNER, placement)
             minimumWidth = ((widthDp ?: 300) * density).toInt()
             minimumHeight = ((if (widthDp == null) 250 else 50) * density).toInt()
             layoutParams = ViewGroup.LayoutParams(minimumWidth, minimumHeight)
+            load()
         }
     }
 }

@@ -151,9 +151,9 @@ class CountDownActivityTest : EditorTestBase() {
     @Test
     fun firstLaunchInfoDialogLeadsToTheInterstitialAndTheBannerShows() {
         val settings = AdSettings(showAds = true, afterAlertInter = true, countDownBanner = true)
-        open(settings)
+        val heard = bannerErrors { open(settings) }
         val banner = timer.findViewById<FrameLayout>(R.id.fl_for_banner).getChildAt(0)
-        assertEquals("timer_banner", banner.tag)
+        assertNoFillBanner(banner, "timer_banner", heard)
         // As wide as the screen, or a 300 x 250 dp rectangle when countDownRect asks for one.
         val metrics = timer.resources.displayMetrics
         assertEquals(metrics.widthPixels / metrics.density, banner.minimumWidth / metrics.density, 1f)

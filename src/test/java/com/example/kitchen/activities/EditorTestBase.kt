@@ -18,7 +18,12 @@ import com.example.kitchen.models.AdSettings
 import com.example.kitchen.models.AdSettingsManager
 import com.example.kitchen.utils.AppDatabase
 import kitchen.digital.weight.scales.helper.recipebook.R
+import app.ads.PlacedAdRevenueListenerAlt
+import com.velvovik.internal.impl.BannerView
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.mockito.Mockito
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -70,6 +75,23 @@ abstract class EditorTestBase {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
         list.layout(0, 0, 1080, 5000)
         return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    /** Runs the screen with each placement's banner listener recorded: the errors heard, by placement. */
+    fun bannerErrors(block: () -> Unit): Map<Any?, List<String>> {
+        val heard = HashMap<Any?, MutableList<String>>()
+        Mockito.mockConstruction(PlacedAdRevenueListenerAlt::class.java) { mock, context ->
+            Mockito.doAnswer { heard.getOrPut(context.arguments()[1]) { ArrayList() } += it.getArgument<String>(0) }
+                .`when`(mock).onAdError(Mockito.anyString())
+        }.use { block(); waitFor { true } }
+        return heard
+    }
+
+    /** The banner is the ad SDK's view for the placement, left empty after the network's no-fill. */
+    fun assertNoFillBanner(banner: View, placement: String, heard: Map<Any?, List<String>>) {
+        assertTrue(banner is BannerView && banner.childCount == 0 && !banner.destroyed)
+        assertEquals(placement, banner.tag)
+        assertEquals("No Fill", heard[placement]?.last())
     }
 
     fun text(view: View, id: Int) = view.findViewById<android.widget.TextView>(id).text.toString()

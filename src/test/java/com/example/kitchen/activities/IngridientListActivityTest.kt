@@ -70,10 +70,11 @@ class IngridientListActivityTest : EditorTestBase() {
             dao.updateRecipe(dao.getRecipeById(0)!!.copy(ingredients = listOf(Ingridient(3, "Egg", TypesIngridients.PIECE, 2f, null))))
         }
         AdSettingsManager.initialize(AdSettings(showAds = true, listBanner = true, listBannerRect = true, afterAlertInter = true))
-        var activity = open()
+        lateinit var activity: IngridientListActivity
+        val heard = bannerErrors { activity = open() }
         with(activity.binding().bannerContainer) {
             assertEquals(View.VISIBLE, visibility)
-            assertEquals("banner_ingridient_list", getChildAt(0).tag)
+            assertNoFillBanner(getChildAt(0), "banner_ingridient_list", heard)
         }
         val alert = ShadowDialog.getLatestDialog()
         assertEquals(true, alert.isShowing)

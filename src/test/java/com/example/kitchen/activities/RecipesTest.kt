@@ -62,13 +62,14 @@ class RecipesTest : EditorTestBase() {
     @Test
     fun tapShowsTheRecipeAndItsBanner() {
         AdSettingsManager.initialize(AdSettings(showAds = true, singleRecipeBanner = true))
-        val single = openSoup()
+        lateinit var single: SingleRecipeActivity
+        val heard = bannerErrors { single = openSoup() }
         assertEquals(
             listOf("Soup", "Persons:", "4", "Price:", "12.0", "Time:", "01:30", "Instructions", "Boil"),
             texts(single.binding.root).take(9)
         )
         assertEquals(listOf("Carrot", "Salt", "Water"), rows(single.binding.ingredientsRecyclerView).map { texts(it)[0] })
-        assertEquals("banner_single_recipe_activity", single.binding.bannerContainer.getChildAt(0).tag)
+        assertNoFillBanner(single.binding.bannerContainer.getChildAt(0), "banner_single_recipe_activity", heard)
     }
 
     @Test
@@ -105,9 +106,13 @@ class RecipesTest : EditorTestBase() {
             dao.insertRecipe(soup)
             dao.insertRecipe(tea)
         }
-        val screen = Screens.fromMenu(R.id.btn_main_my_recipes, MyRecipesActivity::class.java)
+        lateinit var screen: org.robolectric.android.controller.ActivityController<MyRecipesActivity>
+        val heard = bannerErrors {
+            screen = Screens.fromMenu(R.id.btn_main_my_recipes, MyRecipesActivity::class.java)
+            waitFor { screen.get().binding.recipesRecyclerView.adapter!!.itemCount == 2 }
+        }
         val list = screen.get().binding.recipesRecyclerView
-        waitFor { list.adapter!!.itemCount == 2 }
+        assertNoFillBanner(screen.get().binding.bannerContainer.getChildAt(0), "banner_my_recipes_activity", heard)
         rows(list)
         runBlocking { dao.deleteRecipe(soup.copy(id = 1)) }
         screen.pause().resume()
