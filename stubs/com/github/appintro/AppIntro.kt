@@ -4,6 +4,7 @@
 package com.github.appintro
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
@@ -123,15 +124,15 @@ open class AppIntro : AppCompatActivity() {
         window.navigationBarColor = ContextCompat.getColor(this, color)
     }
 
-    fun setColorSkipButton(color: Int) = skipButton.setTextColor(ContextCompat.getColor(this, color))
+    fun setColorSkipButton(color: Int) = skipButton.setTextColor(color)
 
-    fun setColorDoneText(color: Int) = doneButton.setTextColor(ContextCompat.getColor(this, color))
+    fun setColorDoneText(color: Int) = doneButton.setTextColor(color)
 
     fun setNextArrowColor(color: Int) = nextButton.setTextColor(color)
 
     fun setIndicatorColor(selectedColor: Int, unselectedColor: Int) {
-        progress.progressTintList = ContextCompat.getColorStateList(this, selectedColor)
-        progress.progressBackgroundTintList = ContextCompat.getColorStateList(this, unselectedColor)
+        progress.progressTintList = ColorStateList.valueOf(selectedColor)
+        progress.progressBackgroundTintList = ColorStateList.valueOf(unselectedColor)
     }
 
     /** The progress bar is the only indicator here. */

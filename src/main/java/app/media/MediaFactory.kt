@@ -282,7 +282,8 @@ class MediaFactory(@JvmField var kind: Int) : Mapper, KeyframeSource, Initializa
         if (current != null) {
             return current
         }
-        synchronized(this) {
+        synchronized(AppDatabase::class.java) {
+            AppDatabase.INSTANCE?.let { return it }
             // Using the application context keeps the database from holding the caller's context.
             val applicationContext = context.applicationContext
             val builder: DatabaseBuilder =

@@ -34,7 +34,7 @@ class IngredientListLoader2 (private val activity: IngridientListActivity) {
             activity.adapter.notifyDataSetChanged()
 
         } else {
-            activity.adapter.replaceIngredients(activity.currentRecipe().ingredients!!)
+            activity.adapter.replaceIngredients(activity.currentRecipe().ingredients.orEmpty())
             activity.binding().emptyView.visibility = View.VISIBLE
         }
     }

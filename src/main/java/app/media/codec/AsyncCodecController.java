@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 public final class AsyncCodecController {
     public androidx.appcompat.app.h_2 handler;
-    public boolean released;
+    public boolean started;
 	public final v0_2 conditionVariable;
     public final HandlerThread thread;
     public final MediaCodec codec;
@@ -24,10 +24,11 @@ public final class AsyncCodecController {
     }
 
     /**
-     * Drops queued messages, posts message 2 and blocks until the condition is opened again.
+     * Drops queued messages, posts message 2 and blocks until the condition is opened again. Does
+     * nothing before the queue is started.
      */
     public final void stopAndWait() {
-        if (!released) return;
+        if (!started) return;
         try {
             // Pending messages are dropped first, so message 2 is not queued behind them.
             handler.removeCallbacksAndMessages(null);

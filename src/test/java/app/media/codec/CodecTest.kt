@@ -79,7 +79,7 @@ class CodecTest {
         controller.handler = androidx.appcompat.app.h_2(thread.looper, controller)
         controller.stopAndWait()
         assertFalse(controller.conditionVariable.b)
-        controller.released = true
+        controller.started = true
         controller.stopAndWait()
         assertTrue(controller.conditionVariable.b)
         thread.quit()

@@ -356,11 +356,13 @@ class CountDownActivity : AppCompatActivity() {
     }
 
     /**
-     * The timer is cancelled so that no ticks arrive after the activity is destroyed.
+     * The timer is cancelled so that no ticks arrive after the activity is destroyed, and the alarm's
+     * player is released.
      */
     override fun onDestroy() {
         super.onDestroy()
         timer?.cancel()
         isRunning = false
+        alarmPlayer.release()
     }
 }

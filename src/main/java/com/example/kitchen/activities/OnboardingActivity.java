@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.github.appintro.AppIntro;
@@ -46,10 +47,10 @@ public final class OnboardingActivity extends AppIntro {
         showStatusBar(false);
         setStatusBarColorRes(R.color.purple_200);
         setNavBarColorRes(R.color.purple_200);
-        setColorSkipButton(R.color.black);
-        setColorDoneText(R.color.black);
-        setIndicatorColor(R.color.black, R.color.red);
-        // Takes a raw colour int, unlike the resource-id calls above.
+        setColorSkipButton(ContextCompat.getColor(this, R.color.black));
+        setColorDoneText(ContextCompat.getColor(this, R.color.black));
+        setIndicatorColor(ContextCompat.getColor(this, R.color.black), ContextCompat.getColor(this, R.color.red));
+        // Opaque red as a raw colour int.
         setNextArrowColor(-65536);
         setTransformer(AppIntroPageTransformerType.Flow.INSTANCE);
         setWizardMode(true);

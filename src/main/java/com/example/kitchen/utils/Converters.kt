@@ -13,9 +13,9 @@ class Converters {
 
     /**
      * The TypeToken keeps the List element type; without it Gson builds maps instead of Ingridient
-     * items.
+     * items. A NULL column, or the "null" text that a null list is stored as, gives null.
      */
-    fun toIngredientsList(value: String): List<Ingridient> {
+    fun toIngredientsList(value: String?): List<Ingridient>? {
         return Gson().fromJson(value, object : TypeToken<List<Ingridient>>() {}.type)
     }
 }

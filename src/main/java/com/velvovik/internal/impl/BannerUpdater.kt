@@ -27,12 +27,12 @@ class BannerUpdater(
         }
 
         // On error the view's content is left unchanged. The view is destroyed only when
-        // requested.
+        // requested; otherwise the app's listener is told of the failure.
         if (error != null) {
             if (destroyOnError) {
                 view.destroy()
             } else if (view.adListener != null) {
-                view as BannerAdView
+                view.adListener!!.onAdViewFailed(view, error)
             }
             return
         }

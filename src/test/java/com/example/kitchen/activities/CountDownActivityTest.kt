@@ -18,11 +18,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 
 class CountDownActivityTest : EditorTestBase() {
     private lateinit var timer: CountDownActivity
+    private lateinit var screen: ActivityController<CountDownActivity>
     private lateinit var shows: List<InterstitialCallback?>
 
     @Before
@@ -33,7 +35,8 @@ class CountDownActivityTest : EditorTestBase() {
 
     private fun open(settings: AdSettings = AdSettings()): CountDownActivity {
         AdSettingsManager.initialize(settings)
-        timer = Screens.fromMenu(R.id.btn_main_timer, CountDownActivity::class.java).get()
+        screen = Screens.fromMenu(R.id.btn_main_timer, CountDownActivity::class.java)
+        timer = screen.get()
         return timer
     }
 
@@ -96,6 +99,9 @@ class CountDownActivityTest : EditorTestBase() {
         // The keep-screen-on switch.
         click(R.id.sw_timer_screen)
         assertTrue(timer.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0)
+        // Leaving the screen releases the alarm's player.
+        screen.destroy()
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(timer.alarmPlayer).state)
     }
 
     @Test

@@ -32,6 +32,9 @@ class IngridientListActivityTest : EditorTestBase() {
         val activity = open()
         assertEquals(View.VISIBLE, activity.binding().emptyView.visibility)
         assertEquals(emptyList<String>(), names(activity))
+        // A recipe 0 without a list shows as empty too.
+        runBlocking { dao.updateRecipe(dao.getRecipeById(0)!!.copy(ingredients = null)) }
+        assertEquals(View.VISIBLE, open().binding().emptyView.visibility)
     }
 
     @Test

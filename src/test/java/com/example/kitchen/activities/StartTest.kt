@@ -73,6 +73,9 @@ class StartTest : EditorTestBase() {
         val next = launch()
         assertFalse(onboarded())
         assertEquals(MainActivity::class.java.name, onboard(next, "Next", "Next", "Next", "Next", "Done").component!!.className)
+        // The skip button is drawn in the black of the app's colours.
+        val skip = shown(Robolectric.buildActivity(OnboardingActivity::class.java).setup().get().window.decorView).first { it is Button && it.text == "Skip" }
+        assertEquals(0xFF000000.toInt(), (skip as Button).currentTextColor)
         assertTrue(onboarded())
     }
 

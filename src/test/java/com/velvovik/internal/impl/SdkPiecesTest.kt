@@ -21,7 +21,11 @@ class SdkPiecesTest {
     fun bannerUpdaterSwapsContentOrDestroysTheViewOnError() {
         val view = BannerView(app)
         var ready = 0
-        view.adListener = views.BannerAdView.Listener { ready++ }
+        var failed = ""
+        view.adListener = object : views.BannerAdView.Listener {
+            override fun onAdViewLoaded(view: views.BannerAdView) { ready++ }
+            override fun onAdViewFailed(view: views.BannerAdView, error: AdError) { failed = error.message }
+        }
         val old = BannerContent("agentA", View(app)).also { view.content = it; view.onAdReady() }
         val next = BannerContent("agentB", View(app)).apply { flags = 3 }
         BannerUpdater(view, nextAd = next).run()
@@ -36,7 +40,7 @@ class SdkPiecesTest {
 
         val previous = BannerContent("agentC", null)
         BannerUpdater(view, previous, AdError(3)).run()
-        assertTrue(previous.disposed && !view.destroyed)
+        assertTrue(previous.disposed && !view.destroyed && failed == "No Fill")
         assertSame(sameAgent, view.content)
         BannerUpdater(view, error = AdError(3), destroyOnError = true).run()
         assertTrue(view.destroyed && sameAgent.disposed)
