@@ -17,11 +17,11 @@ import app.media.codec.MediaCodecAdapter
 import app.media.codec.MediaCodecAdapterFactory
 import app.media.codec.MediaCodecAdapterImpl
 
-import ads.AdsInitializer as AdManager
+import ads.AdsInitializer
 import animation.KeyframeSource
 import com.google.android.exoplayer2.text.cea.Cea608Decoder
 import com.google.android.exoplayer2.text.cea.Cea708Decoder
-import com.google.android.exoplayer2.util.TraceUtil as Util
+import com.google.android.exoplayer2.util.TraceUtil
 import database.DatabaseBuilder
 import errors.ErrorReporter
 import errors.ErrorType
@@ -38,8 +38,8 @@ import com.google.android.exoplayer2.text.pgs.PgsDecoder
 import schema.SchemaCallback
 import com.google.android.exoplayer2.text.ssa.SsaDecoder
 import com.google.android.exoplayer2.text.subrip.SubripDecoder
-import com.google.android.exoplayer2.text.ExoplayerCuesDecoder as CueDecoder
-import com.google.android.exoplayer2.text.SubtitleDecoder as Decoder
+import com.google.android.exoplayer2.text.ExoplayerCuesDecoder
+import com.google.android.exoplayer2.text.SubtitleDecoder
 import subtitles.DecoderProvider
 import timing.TimeMapper
 import com.google.android.exoplayer2.text.ttml.TtmlDecoder
@@ -114,9 +114,9 @@ class MediaFactory(@JvmField var kind: Int) : Mapper, KeyframeSource, Initializa
         @Throws(IOException::class)
         fun createMediaCodec(config: Configuration): MediaCodec {
             val codecName = config.codecInfo.name
-            Util.beginSection("createCodec:$codecName")
+            TraceUtil.beginSection("createCodec:$codecName")
             val mediaCodec = MediaCodec.createByCodecName(codecName)
-            Util.endSection()
+            TraceUtil.endSection()
             return mediaCodec
         }
 
@@ -132,7 +132,7 @@ class MediaFactory(@JvmField var kind: Int) : Mapper, KeyframeSource, Initializa
         }
 
         @JvmStatic
-        fun getAdManager(): AdManager {
+        fun getAdManager(): AdsInitializer {
             return MyApp.manager!!
         }
     }
@@ -220,13 +220,13 @@ class MediaFactory(@JvmField var kind: Int) : Mapper, KeyframeSource, Initializa
         var mediaCodec: MediaCodec? = null
         try {
             mediaCodec = createMediaCodec(config)
-            Util.beginSection("configureCodec")
+            TraceUtil.beginSection("configureCodec")
             // Flags 0 configure the codec as a decoder rather than an encoder.
             mediaCodec.configure(config.mediaFormat, config.surface, config.crypto, 0)
-            Util.endSection()
-            Util.beginSection("startCodec")
+            TraceUtil.endSection()
+            TraceUtil.beginSection("startCodec")
             mediaCodec.start()
-            Util.endSection()
+            TraceUtil.endSection()
             return MediaCodecAdapterImpl(mediaCodec)
         } catch (e: IOException) {
             // Releasing before rethrowing stops a failed configure or start from leaking the
@@ -248,7 +248,7 @@ class MediaFactory(@JvmField var kind: Int) : Mapper, KeyframeSource, Initializa
         return true
     }
 
-    fun createDecoder(format: Format): Decoder {
+    fun createDecoder(format: Format): SubtitleDecoder {
         val mimeType = format.sampleMimeType
         // A null MIME type, or one not matched below, falls through to the
         // IllegalArgumentException.
@@ -265,7 +265,7 @@ class MediaFactory(@JvmField var kind: Int) : Mapper, KeyframeSource, Initializa
                 "application/x-quicktime-tx3g" -> return Tx3gDecoder(initializationData)
                 "text/x-ssa" -> return SsaDecoder(initializationData)
                 "application/x-mp4-cea-608", "application/cea-608" -> return Cea608Decoder(mimeType, channel, Cea608Decoder.MIN_DATA_CHANNEL_TIMEOUT_MS)
-                "text/x-exoplayer-cues" -> return CueDecoder()
+                "text/x-exoplayer-cues" -> return ExoplayerCuesDecoder()
                 "application/cea-708" -> return Cea708Decoder(channel, initializationData)
                 "application/x-subrip" -> return SubripDecoder()
                 "application/ttml+xml" -> return TtmlDecoder()
