@@ -40,7 +40,7 @@ import com.google.android.exoplayer2.text.ssa.SsaDecoder
 import com.google.android.exoplayer2.text.subrip.SubripDecoder
 import com.google.android.exoplayer2.text.ExoplayerCuesDecoder
 import com.google.android.exoplayer2.text.SubtitleDecoder
-import subtitles.DecoderProvider
+import com.google.android.exoplayer2.text.SubtitleDecoderFactory
 import timing.TimeMapper
 import com.google.android.exoplayer2.text.ttml.TtmlDecoder
 import com.google.android.exoplayer2.text.tx3g.Tx3gDecoder
@@ -59,7 +59,7 @@ import java.util.concurrent.ConcurrentSkipListMap
 import org.json.JSONObject
 
 class MediaFactory(@JvmField var kind: Int) : Mapper, KeyframeSource, InitializationListener, InstanceFactory,
-    CodecList, MediaCodecAdapterFactory, DecoderProvider, TimeMapper {
+    CodecList, MediaCodecAdapterFactory, SubtitleDecoderFactory, TimeMapper {
 
     // Only the kinds 5, 6, 11 and 12 are kept, every other value becomes 4.
     constructor(kind: Int, extra: Int) : this(
@@ -248,7 +248,7 @@ class MediaFactory(@JvmField var kind: Int) : Mapper, KeyframeSource, Initializa
         return true
     }
 
-    fun createDecoder(format: Format): SubtitleDecoder {
+    override fun createDecoder(format: Format): SubtitleDecoder {
         val mimeType = format.sampleMimeType
         // A null MIME type, or one not matched below, falls through to the
         // IllegalArgumentException.
@@ -305,7 +305,7 @@ class MediaFactory(@JvmField var kind: Int) : Mapper, KeyframeSource, Initializa
      * This must list exactly the MIME types createDecoder handles, or a format reported as
      * supported would throw there.
      */
-    fun supportsFormat(format: Format): Boolean {
+    override fun supportsFormat(format: Format): Boolean {
         val mimeType = format.sampleMimeType
         return "text/vtt" == mimeType || "text/x-ssa" == mimeType || "application/ttml+xml" == mimeType
                 || "application/x-mp4-vtt" == mimeType || "application/x-subrip" == mimeType
