@@ -21,6 +21,7 @@ import ads.AdsInitializer
 import animation.KeyframeSource
 import com.google.android.exoplayer2.text.cea.Cea608Decoder
 import com.google.android.exoplayer2.text.cea.Cea708Decoder
+import com.google.android.exoplayer2.text.dvb.DvbDecoder
 import com.google.android.exoplayer2.util.TraceUtil
 import database.DatabaseBuilder
 import errors.ErrorReporter
@@ -32,7 +33,6 @@ import keyframes.Keyframe
 import logging.Logger
 import network.ConnectionResult
 import onedt.OneDtInfo
-import packed.PackedSubtitleDecoder
 import persistence.DatabaseFactory
 import com.google.android.exoplayer2.text.pgs.PgsDecoder
 import schema.SchemaCallback
@@ -44,6 +44,7 @@ import com.google.android.exoplayer2.text.SubtitleDecoderFactory
 import timing.TimeMapper
 import com.google.android.exoplayer2.text.ttml.TtmlDecoder
 import com.google.android.exoplayer2.text.tx3g.Tx3gDecoder
+import com.google.android.exoplayer2.text.webvtt.Mp4WebvttDecoder
 import com.google.android.exoplayer2.text.webvtt.WebvttDecoder
 
 import java.io.IOException
@@ -258,9 +259,9 @@ class MediaFactory(@JvmField var kind: Int) : Mapper, KeyframeSource, Initializa
             // Both CEA-608 spellings share one decoder, which is also given the MIME type. Only
             // the CEA decoders receive the accessibility channel.
             when (mimeType) {
-                "application/dvbsubs" -> return PackedSubtitleDecoder(initializationData)
+                "application/dvbsubs" -> return DvbDecoder(initializationData)
                 "application/pgs" -> return PgsDecoder()
-                "application/x-mp4-vtt" -> return PackedSubtitleDecoder()
+                "application/x-mp4-vtt" -> return Mp4WebvttDecoder()
                 "text/vtt" -> return WebvttDecoder()
                 "application/x-quicktime-tx3g" -> return Tx3gDecoder(initializationData)
                 "text/x-ssa" -> return SsaDecoder(initializationData)
