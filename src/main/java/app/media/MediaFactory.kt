@@ -273,7 +273,7 @@ class MediaFactory(@JvmField var kind: Int) : Mapper, KeyframeSource, Initializa
             }
         }
         throw IllegalArgumentException(
-            sg.bigo.ads.a.d_2.c("Attempted to create decoder for unsupported MIME type: ", mimeType)
+            "Attempted to create decoder for unsupported MIME type: " + mimeType
         )
     }
 
