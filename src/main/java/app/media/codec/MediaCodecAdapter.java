@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.Surface;
 
-import decoder.CryptoData;
+import com.google.android.exoplayer2.decoder.CryptoInfo;
 import video.FrameRenderedHandler;
 
 import java.nio.ByteBuffer;
@@ -29,7 +29,7 @@ public interface MediaCodecAdapter {
 
 	void releaseOutputBufferAt(int index, long timestamp);
 
-	void queueSecureInputBuffer(int index, CryptoData cryptoData, long timestamp);
+	void queueSecureInputBuffer(int index, CryptoInfo cryptoInfo, long timestamp);
 
 	void setSurface(Surface surface);
 

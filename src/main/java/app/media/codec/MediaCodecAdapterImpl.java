@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.Surface;
 
-import decoder.CryptoData;
+import com.google.android.exoplayer2.decoder.CryptoInfo;
 import com.google.android.exoplayer2.util.Util;
 import video.FrameRenderedHandler;
 
@@ -82,10 +82,10 @@ public final class MediaCodecAdapterImpl implements MediaCodecAdapter {
 
 	@Override
 	public final void queueSecureInputBuffer(
-			int index, CryptoData cryptoData, long timestamp) {
-		// Offset and flags are always 0; cryptoData must carry its frameworkInfo.
+			int index, CryptoInfo cryptoInfo, long timestamp) {
+		// Offset and flags are always 0; the codec takes the framework form of cryptoInfo.
 		codec.queueSecureInputBuffer(
-				index, 0, cryptoData.frameworkInfo, timestamp, 0);
+				index, 0, cryptoInfo.getFrameworkCryptoInfo(), timestamp, 0);
 	}
 
 	@Override
