@@ -18,7 +18,7 @@ public class h_2 extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        if (msg.what == 2) controller.conditionVariable.e();
+        if (msg.what == 2) controller.conditionVariable.open();
         else controller.pendingError.compareAndSet(null, new IllegalStateException(String.valueOf(msg.what)));
     }
 }

@@ -3,7 +3,7 @@ package app.media.codec;
 import android.media.MediaCodec;
 import android.os.HandlerThread;
 
-import androidx.appcompat.app.v0_2;
+import com.google.android.exoplayer2.util.ConditionVariable;
 
 import java.util.ArrayDeque;
 import java.util.concurrent.atomic.AtomicReference;
@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicReference;
 public final class AsyncCodecController {
     public androidx.appcompat.app.h_2 handler;
     public boolean started;
-	public final v0_2 conditionVariable;
+	public final ConditionVariable conditionVariable;
     public final HandlerThread thread;
     public final MediaCodec codec;
 	public final AtomicReference<RuntimeException> pendingError;
@@ -19,7 +19,7 @@ public final class AsyncCodecController {
     public AsyncCodecController(MediaCodec mediaCodec, HandlerThread thread) {
         codec = mediaCodec;
         this.thread = thread;
-        this.conditionVariable = new v0_2(1);
+        this.conditionVariable = new ConditionVariable();
         pendingError = new AtomicReference(null);
     }
 
@@ -32,13 +32,11 @@ public final class AsyncCodecController {
         try {
             // Pending messages are dropped first, so message 2 is not queued behind them.
             handler.removeCallbacksAndMessages(null);
-            synchronized (conditionVariable) {
-                // The flag is cleared under the condition's lock before posting, so the wait below
-                // cannot return early.
-                conditionVariable.b = false;
-            }
+            // The flag is cleared under the condition's lock before posting, so the wait below
+            // cannot return early.
+            conditionVariable.close();
             handler.obtainMessage(2).sendToTarget();
-            conditionVariable.c();
+            conditionVariable.block();
         } catch (InterruptedException e) {
             // The interrupt flag is restored before converting to an unchecked exception.
             Thread.currentThread().interrupt();

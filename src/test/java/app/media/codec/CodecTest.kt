@@ -78,10 +78,10 @@ class CodecTest {
         val controller = AsyncCodecController(null, thread)
         controller.handler = androidx.appcompat.app.h_2(thread.looper, controller)
         controller.stopAndWait()
-        assertFalse(controller.conditionVariable.b)
+        assertFalse(controller.conditionVariable.isOpen)
         controller.started = true
         controller.stopAndWait()
-        assertTrue(controller.conditionVariable.b)
+        assertTrue(controller.conditionVariable.isOpen)
         thread.quit()
 
         controller.pendingError.set(IllegalStateException("codec"))

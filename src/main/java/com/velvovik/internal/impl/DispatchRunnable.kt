@@ -8,7 +8,7 @@ import android.media.AudioTrack
 import android.os.Looper
 import android.util.Log
 import android.widget.RelativeLayout
-import androidx.appcompat.app.v0_2
+import com.google.android.exoplayer2.util.ConditionVariable
 import androidx.appcompat.widget.b0_2
 import audio.AudioSinkImpl
 import bannerevents.BannerEvent
@@ -238,12 +238,12 @@ class DispatchRunnable(
             }
             7 -> { // Release the audio track
                 val track = target as AudioTrack
-                val latch = argument as v0_2?
+                val latch = argument as ConditionVariable?
                 try {
                     track.flush()
                     track.release()
                 } finally {
-                    latch!!.e()
+                    latch!!.open()
                     synchronized(AudioSinkImpl.releaseLock) {
                         // The last outstanding release shuts down the shared executor and nulls
                         // it.

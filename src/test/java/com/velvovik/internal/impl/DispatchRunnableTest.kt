@@ -4,7 +4,7 @@ import android.media.*
 import android.os.HandlerThread
 import android.os.Looper
 import android.view.ContextThemeWrapper
-import androidx.appcompat.app.v0_2
+import com.google.android.exoplayer2.util.ConditionVariable
 import androidx.appcompat.widget.b0_2
 import audio.AudioSinkImpl
 import com.google.android.exoplayer2.*
@@ -124,11 +124,11 @@ class DispatchRunnableTest {
         val executor = Executors.newSingleThreadExecutor()
         AudioSinkImpl.releaseExecutor = executor
         AudioSinkImpl.pendingReleaseCount = 2
-        val latch = v0_2(1)
+        val latch = ConditionVariable()
         DispatchRunnable(7, track, latch).run()
-        assertTrue(latch.b)
+        assertTrue(latch.isOpen)
         assertNotNull(AudioSinkImpl.releaseExecutor)
-        DispatchRunnable(7, track, v0_2(1)).run()
+        DispatchRunnable(7, track, ConditionVariable()).run()
         assertTrue(executor.isShutdown)
         assertNull(AudioSinkImpl.releaseExecutor)
     }
