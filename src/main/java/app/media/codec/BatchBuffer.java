@@ -1,7 +1,8 @@
 package app.media.codec;
 
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.util.Assertions;
 import decoder.InputBuffer;
-import shared.Utils;
 
 import java.nio.ByteBuffer;
 
@@ -45,10 +46,10 @@ public final class BatchBuffer extends InputBuffer {
      */
     public final boolean append(InputBuffer inputBuffer) {
         // Buffers carrying any of these three flags cannot join a batch; the checks fail instead.
-        Utils.check(
-                !inputBuffer.hasFlag(1073741824));
-        Utils.check(!inputBuffer.hasFlag(268435456));
-        Utils.check(!inputBuffer.hasFlag(4));
+        Assertions.checkArgument(
+                !inputBuffer.hasFlag(C.BUFFER_FLAG_ENCRYPTED));
+        Assertions.checkArgument(!inputBuffer.hasFlag(C.BUFFER_FLAG_HAS_SUPPLEMENTAL_DATA));
+        Assertions.checkArgument(!inputBuffer.hasFlag(C.BUFFER_FLAG_END_OF_STREAM));
 
         // A false return leaves the batch unchanged, with no count or data added.
         if (shouldStartNewBatch(inputBuffer)) return false;
