@@ -9,7 +9,7 @@ import java.util.ArrayDeque;
 import java.util.concurrent.atomic.AtomicReference;
 
 public final class AsyncCodecController {
-    public androidx.appcompat.app.h_2 handler;
+    public androidx.appcompat.app.BufferEnqueuerHandler handler;
     public boolean started;
 	public final ConditionVariable conditionVariable;
     public final HandlerThread thread;

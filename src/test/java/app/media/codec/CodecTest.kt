@@ -76,7 +76,7 @@ class CodecTest {
     fun controllerStopsAndThrowsPendingErrorOnce() {
         val thread = HandlerThread("queue").apply { start() }
         val controller = AsyncCodecController(null, thread)
-        controller.handler = androidx.appcompat.app.h_2(thread.looper, controller)
+        controller.handler = androidx.appcompat.app.BufferEnqueuerHandler(thread.looper, controller)
         controller.stopAndWait()
         assertFalse(controller.conditionVariable.isOpen)
         controller.started = true

@@ -8,10 +8,10 @@ import android.os.Message;
 
 import app.media.codec.AsyncCodecController;
 
-public class h_2 extends Handler {
+public class BufferEnqueuerHandler extends Handler {
     private final AsyncCodecController controller;
 
-    public h_2(Looper looper, AsyncCodecController controller) {
+    public BufferEnqueuerHandler(Looper looper, AsyncCodecController controller) {
         super(looper);
         this.controller = controller;
     }
