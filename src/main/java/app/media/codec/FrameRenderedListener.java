@@ -22,7 +22,7 @@ public final class FrameRenderedListener implements MediaCodec.OnFrameRenderedLi
      * Both modes behave the same; mode only tells instances apart.
      */
     @Override
-    public final void onFrameRendered(MediaCodec codec, long presentationTimeUs, long l) { switch(mode) { case 0 -> {
+    public final void onFrameRendered(MediaCodec codec, long presentationTimeUs, long nanoTime) { switch(mode) { case 0 -> {
         // before API 30 the timestamp is split into two ints and posted to the front of the queue
         if (Util.SDK_INT < 30) {
             Handler handler = listener.handler;
