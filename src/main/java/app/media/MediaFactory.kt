@@ -17,11 +17,12 @@ import app.media.codec.MediaCodecAdapter
 import app.media.codec.MediaCodecAdapterFactory
 import app.media.codec.MediaCodecAdapterImpl
 
-import ads.AdsInitializer as AdManager
+import ads.AdsInitializer
 import animation.KeyframeSource
 import com.google.android.exoplayer2.text.cea.Cea608Decoder
 import com.google.android.exoplayer2.text.cea.Cea708Decoder
-import com.google.android.exoplayer2.util.TraceUtil as Util
+import com.google.android.exoplayer2.text.dvb.DvbDecoder
+import com.google.android.exoplayer2.util.TraceUtil
 import database.DatabaseBuilder
 import errors.ErrorReporter
 import errors.ErrorType
@@ -32,18 +33,18 @@ import keyframes.Keyframe
 import logging.Logger
 import network.ConnectionResult
 import onedt.OneDtInfo
-import packed.PackedSubtitleDecoder
 import persistence.DatabaseFactory
 import com.google.android.exoplayer2.text.pgs.PgsDecoder
 import schema.SchemaCallback
 import com.google.android.exoplayer2.text.ssa.SsaDecoder
 import com.google.android.exoplayer2.text.subrip.SubripDecoder
-import com.google.android.exoplayer2.text.ExoplayerCuesDecoder as CueDecoder
-import com.google.android.exoplayer2.text.SubtitleDecoder as Decoder
-import subtitles.DecoderProvider
+import com.google.android.exoplayer2.text.ExoplayerCuesDecoder
+import com.google.android.exoplayer2.text.SubtitleDecoder
+import com.google.android.exoplayer2.text.SubtitleDecoderFactory
 import timing.TimeMapper
 import com.google.android.exoplayer2.text.ttml.TtmlDecoder
 import com.google.android.exoplayer2.text.tx3g.Tx3gDecoder
+import com.google.android.exoplayer2.text.webvtt.Mp4WebvttDecoder
 import com.google.android.exoplayer2.text.webvtt.WebvttDecoder
 
 import java.io.IOException
@@ -59,7 +60,7 @@ import java.util.concurrent.ConcurrentSkipListMap
 import org.json.JSONObject
 
 class MediaFactory(@JvmField var kind: Int) : Mapper, KeyframeSource, InitializationListener, InstanceFactory,
-    CodecList, MediaCodecAdapterFactory, DecoderProvider, TimeMapper {
+    CodecList, MediaCodecAdapterFactory, SubtitleDecoderFactory, TimeMapper {
 
     // Only the kinds 5, 6, 11 and 12 are kept, every other value becomes 4.
     constructor(kind: Int, extra: Int) : this(
@@ -114,9 +115,9 @@ class MediaFactory(@JvmField var kind: Int) : Mapper, KeyframeSource, Initializa
         @Throws(IOException::class)
         fun createMediaCodec(config: Configuration): MediaCodec {
             val codecName = config.codecInfo.name
-            Util.beginSection("createCodec:$codecName")
+            TraceUtil.beginSection("createCodec:$codecName")
             val mediaCodec = MediaCodec.createByCodecName(codecName)
-            Util.endSection()
+            TraceUtil.endSection()
             return mediaCodec
         }
 
@@ -132,7 +133,7 @@ class MediaFactory(@JvmField var kind: Int) : Mapper, KeyframeSource, Initializa
         }
 
         @JvmStatic
-        fun getAdManager(): AdManager {
+        fun getAdManager(): AdsInitializer {
             return MyApp.manager!!
         }
     }
@@ -220,13 +221,13 @@ class MediaFactory(@JvmField var kind: Int) : Mapper, KeyframeSource, Initializa
         var mediaCodec: MediaCodec? = null
         try {
             mediaCodec = createMediaCodec(config)
-            Util.beginSection("configureCodec")
+            TraceUtil.beginSection("configureCodec")
             // Flags 0 configure the codec as a decoder rather than an encoder.
             mediaCodec.configure(config.mediaFormat, config.surface, config.crypto, 0)
-            Util.endSection()
-            Util.beginSection("startCodec")
+            TraceUtil.endSection()
+            TraceUtil.beginSection("startCodec")
             mediaCodec.start()
-            Util.endSection()
+            TraceUtil.endSection()
             return MediaCodecAdapterImpl(mediaCodec)
         } catch (e: IOException) {
             // Releasing before rethrowing stops a failed configure or start from leaking the
@@ -248,7 +249,7 @@ class MediaFactory(@JvmField var kind: Int) : Mapper, KeyframeSource, Initializa
         return true
     }
 
-    fun createDecoder(format: Format): Decoder {
+    override fun createDecoder(format: Format): SubtitleDecoder {
         val mimeType = format.sampleMimeType
         // A null MIME type, or one not matched below, falls through to the
         // IllegalArgumentException.
@@ -258,21 +259,21 @@ class MediaFactory(@JvmField var kind: Int) : Mapper, KeyframeSource, Initializa
             // Both CEA-608 spellings share one decoder, which is also given the MIME type. Only
             // the CEA decoders receive the accessibility channel.
             when (mimeType) {
-                "application/dvbsubs" -> return PackedSubtitleDecoder(initializationData)
+                "application/dvbsubs" -> return DvbDecoder(initializationData)
                 "application/pgs" -> return PgsDecoder()
-                "application/x-mp4-vtt" -> return PackedSubtitleDecoder()
+                "application/x-mp4-vtt" -> return Mp4WebvttDecoder()
                 "text/vtt" -> return WebvttDecoder()
                 "application/x-quicktime-tx3g" -> return Tx3gDecoder(initializationData)
                 "text/x-ssa" -> return SsaDecoder(initializationData)
                 "application/x-mp4-cea-608", "application/cea-608" -> return Cea608Decoder(mimeType, channel, Cea608Decoder.MIN_DATA_CHANNEL_TIMEOUT_MS)
-                "text/x-exoplayer-cues" -> return CueDecoder()
+                "text/x-exoplayer-cues" -> return ExoplayerCuesDecoder()
                 "application/cea-708" -> return Cea708Decoder(channel, initializationData)
                 "application/x-subrip" -> return SubripDecoder()
                 "application/ttml+xml" -> return TtmlDecoder()
             }
         }
         throw IllegalArgumentException(
-            sg.bigo.ads.a.d_2.c("Attempted to create decoder for unsupported MIME type: ", mimeType)
+            "Attempted to create decoder for unsupported MIME type: " + mimeType
         )
     }
 
@@ -305,7 +306,7 @@ class MediaFactory(@JvmField var kind: Int) : Mapper, KeyframeSource, Initializa
      * This must list exactly the MIME types createDecoder handles, or a format reported as
      * supported would throw there.
      */
-    fun supportsFormat(format: Format): Boolean {
+    override fun supportsFormat(format: Format): Boolean {
         val mimeType = format.sampleMimeType
         return "text/vtt" == mimeType || "text/x-ssa" == mimeType || "application/ttml+xml" == mimeType
                 || "application/x-mp4-vtt" == mimeType || "application/x-subrip" == mimeType

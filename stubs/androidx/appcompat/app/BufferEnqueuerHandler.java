@@ -8,17 +8,17 @@ import android.os.Message;
 
 import app.media.codec.AsyncCodecController;
 
-public class h_2 extends Handler {
+public class BufferEnqueuerHandler extends Handler {
     private final AsyncCodecController controller;
 
-    public h_2(Looper looper, AsyncCodecController controller) {
+    public BufferEnqueuerHandler(Looper looper, AsyncCodecController controller) {
         super(looper);
         this.controller = controller;
     }
 
     @Override
     public void handleMessage(Message msg) {
-        if (msg.what == 2) controller.conditionVariable.e();
+        if (msg.what == 2) controller.conditionVariable.open();
         else controller.pendingError.compareAndSet(null, new IllegalStateException(String.valueOf(msg.what)));
     }
 }
