@@ -1,12 +1,12 @@
 package app.ads
 
 import com.google.gson.Gson
-import okhttp3.OkHttpClient.Builder as g0_2
+import okhttp3.OkHttpClient
 import ec.y_2
 import uc.b_2
 import uc.k0_2
 import uc.r0_2
-import retrofit2.converter.gson.GsonConverterFactory.create as a_2
+import retrofit2.converter.gson.GsonConverterFactory
 import java.util.Collections
 import java.util.concurrent.TimeUnit
 
@@ -19,7 +19,7 @@ object ApiClients {
     val lazyApiService: Lazy<ConfigService> = lazy { ServiceFactory.apiProxyFactory() as ConfigService }
 
     init {
-        val clientBuilder = g0_2()
+        val clientBuilder = OkHttpClient.Builder()
         val unit = TimeUnit.SECONDS
         // Both builder settings use 30 seconds.
         clientBuilder.connectTimeout(30, unit)
@@ -37,7 +37,7 @@ object ApiClients {
             throw IllegalArgumentException("baseUrl must end in /: $builtUrl")
         }
         val gson = Gson()
-        val json = a_2(gson)
+        val json = GsonConverterFactory.create(gson)
         urls.add(json)
         val platform = k0_2.a
         val defaultCallAdapterFactory = k0_2.c
