@@ -23,6 +23,7 @@ import com.vungle.ads.r1_2
 import com.yandex.mobile.ads.impl.nf1
 import com.yandex.mobile.ads.impl.qj
 import g0.n2_2
+import kotlin.math.roundToInt
 import r3.f2_2
 
 /**
@@ -192,7 +193,7 @@ class MultiCallback(
         }
         // This is the usable width in dp: window width minus left and right insets. A 1200px
         // window at density 2 with no insets gives 600.
-        val minDim = wa.g_2.h2((texSize.width - insetValues.a - insetValues.c) / displayMetrics.density)
+        val minDim = ((texSize.width - insetValues.a - insetValues.c) / displayMetrics.density).roundToInt()
         // The view is narrowed to 500dp once the free width reaches 600dp
         val layoutParams: ViewGroup.LayoutParams = view.layoutParams
         if (layoutParams.width == ViewGroup.LayoutParams.MATCH_PARENT) {

@@ -1,16 +1,16 @@
 package app.json2
 
-import bc.g_2
+import kotlinx.serialization.json.JsonBuilder
 
 // Settings applied when the shared Json instance is built
-object JsonConfigurer : (g_2) -> Unit {
+object JsonConfigurer : (JsonBuilder) -> Unit {
     /**
-     * c, a and e are switched on; b is explicitly off.
+     * ignoreUnknownKeys, encodeDefaults and prettyPrint are on; explicitNulls is explicitly off.
      */
-    override fun invoke(builder: g_2) {
-        builder.c = true
-        builder.a = true
-        builder.b = false
-        builder.e = true
+    override fun invoke(builder: JsonBuilder) {
+        builder.ignoreUnknownKeys = true
+        builder.encodeDefaults = true
+        builder.explicitNulls = false
+        builder.prettyPrint = true
     }
 }

@@ -1,25 +1,24 @@
 package app.json2
 
-import bc.b_2
-import okhttp3.ResponseBody as u0_2
-import kotlin.reflect.KType as p
-import pb.z_2
-import wa.g_2
+import kotlinx.serialization.json.Json
+import okhttp3.ResponseBody
+import kotlin.reflect.KType
+import kotlinx.serialization.serializer
 
-internal class JsonResponseConverter(private val kType: p) : ResponseConverter {
+internal class JsonResponseConverter(private val kType: KType) : ResponseConverter {
     companion object {
         /**
          * One Json instance, configured once by JsonConfigurer, is shared by every converter.
          */
-        private val json = g_2.K(JsonConfigurer)
+        private val json = Json(builderAction = JsonConfigurer)
     }
 
-    override fun convert(responseBody: u0_2?): Any? {
+    override fun convert(responseBody: ResponseBody?): Any? {
         // A null body or null text yields null; use closes the body either way.
         responseBody?.use { body ->
             val data = body.string() ?: return null
 
-            return json.a(z_2.D0(b_2.d.b, kType), data)
+            return json.decodeFromString(Json.Default.serializersModule.serializer(kType), data)
         }
         return null
     }
