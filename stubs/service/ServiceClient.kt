@@ -1,5 +1,5 @@
-// Stand-in for the ad-services client library's manager (named kotlin.jvm.internal.k_2 where the
-// first commit types it): its call for a request, made by subclasses.
+// Stand-in for the ad-services client library's manager: its call for a request, made by
+// subclasses.
 package service
 
 abstract class ServiceClient {

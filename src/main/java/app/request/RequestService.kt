@@ -1,23 +1,23 @@
 package app.request
 
-import common.Util
+import com.google.common.util.concurrent.ListenableFuture
 import coroutines.CoroutineSupport
-import dispatch.DispatcherHolder
-import futures.ResultFuture
-import service.ServiceClient as k_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import service.ServiceClient
 import service.ServiceRequest
 
 class RequestService(client: ServiceClient) {
 
-    val client: k_2 = client
+    val client: ServiceClient = client
 
     // Runs the request in a coroutine and exposes its result as a future.
-    fun sendRequest(request: ServiceRequest): ResultFuture {
+    fun sendRequest(request: ServiceRequest): ListenableFuture<Any?> {
         // The future completes with the client call's result, run on a scope built from the shared
         // dispatcher.
         return CoroutineSupport.asFuture(
-            CoroutineSupport.launchAsync(Util.createScope(DispatcherHolder.dispatcher)) {
+            CoroutineScope(Dispatchers.Default).async {
                 client.B1(request)
             }
         )
