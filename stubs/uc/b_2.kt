@@ -1,5 +1,5 @@
 // Stand-in for Retrofit's BuiltInConverters (package-private in the served Retrofit): a marker in
-// the converter list; the real Retrofit.Builder in r0_2 puts the real built-in converters first.
+// the converter list; the real Retrofit.Builder in uc.Retrofit puts the real built-in converters first.
 package uc
 
 class b_2(@Suppress("UNUSED_PARAMETER") kind: Int)

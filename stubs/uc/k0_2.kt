@@ -6,7 +6,7 @@ import java.lang.reflect.Method
 import java.util.concurrent.Executor
 
 object k0_2 {
-    /** No executor of its own: the real Retrofit in r0_2 uses its platform's. */
+    /** No executor of its own: the real Retrofit in uc.Retrofit uses its platform's. */
     @JvmField val a: Executor? = null
     @JvmField val b = Reflection()
     @JvmField val c = BuiltInFactories()
@@ -16,7 +16,7 @@ object k0_2 {
         fun q(method: Method): Boolean = method.isDefault
     }
 
-    /** The platform defaults: the real Retrofit.Builder in r0_2 appends them itself. */
+    /** The platform defaults: the real Retrofit.Builder in uc.Retrofit appends them itself. */
     class BuiltInFactories {
         fun g(@Suppress("UNUSED_PARAMETER") executor: Executor?): List<Any> = emptyList()
         fun i(): List<Any> = emptyList()

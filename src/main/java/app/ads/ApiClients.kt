@@ -5,13 +5,13 @@ import okhttp3.OkHttpClient
 import ec.y_2
 import uc.b_2
 import uc.k0_2
-import uc.r0_2
+import uc.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import java.util.Collections
 import java.util.concurrent.TimeUnit
 
 object ApiClients {
-    val retrofitClient: r0_2
+    val retrofitClient: Retrofit
     /**
      * Built on first access through ServiceFactory kind 0, which reads retrofitClient, so it runs
      * only after init below has finished.
@@ -25,8 +25,8 @@ object ApiClients {
         clientBuilder.connectTimeout(30, unit)
         clientBuilder.readTimeout(30, unit)
         val httpClient = clientBuilder.build()
-        val urls = ArrayList<Any?>()
-        val bonus = ArrayList<Any?>()
+        val addedConverterFactories = ArrayList<Any?>()
+        val addedCallAdapterFactories = ArrayList<Any?>()
         val builder = y_2()
         builder.d(null, System.getProperty("kitchen.content.url", "https://content.example/app/"))
         val builtUrl = builder.a()
@@ -38,21 +38,21 @@ object ApiClients {
         }
         val gson = Gson()
         val json = GsonConverterFactory.create(gson)
-        urls.add(json)
-        val platform = k0_2.a
-        val defaultCallAdapterFactory = k0_2.c
-        val adapterFactories = ArrayList(bonus)
-        adapterFactories.addAll(defaultCallAdapterFactory.g(platform))
-        val converterFactories = defaultCallAdapterFactory.i()
+        addedConverterFactories.add(json)
+        val callbackExecutor = k0_2.a
+        val builtInFactories = k0_2.c
+        val adapterFactories = ArrayList(addedCallAdapterFactories)
+        adapterFactories.addAll(builtInFactories.g(callbackExecutor))
+        val converterFactories = builtInFactories.i()
         // Order is b_2(0), then the Gson converter, then the platform defaults from i(); capacity
         // counts all three.
-        val factories = ArrayList<Any?>(1 + urls.size + converterFactories.size)
+        val factories = ArrayList<Any?>(1 + addedConverterFactories.size + converterFactories.size)
         factories.add(b_2(0))
-        factories.addAll(urls)
+        factories.addAll(addedConverterFactories)
         factories.addAll(converterFactories)
-        // Both lists are wrapped read-only before r0_2 receives them.
+        // Both lists are wrapped read-only before Retrofit receives them.
         val unmodifiableFactories = Collections.unmodifiableList(factories)
         val unmodifiableAdapters = Collections.unmodifiableList(adapterFactories)
-        retrofitClient = r0_2(httpClient, builtUrl, unmodifiableFactories, unmodifiableAdapters, platform, false)
+        retrofitClient = Retrofit(httpClient, builtUrl, unmodifiableFactories, unmodifiableAdapters, callbackExecutor, false)
     }
 }

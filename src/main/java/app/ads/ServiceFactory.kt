@@ -78,9 +78,9 @@ class ServiceFactory(val kind: Int) : () -> Any? {
             // When retrofit.g is set, each declared method that is not static or synthetic and not
             // matched by q is handed to retrofit.b before the proxy exists.
             if (retrofit.g) {
-                val platformFactories = k0_2.b
+                val reflection = k0_2.b
                 for (method in service.declaredMethods) {
-                    if (!platformFactories.q(method) && !Modifier.isStatic(method.modifiers) && !method.isSynthetic) {
+                    if (!reflection.q(method) && !Modifier.isStatic(method.modifiers) && !method.isSynthetic) {
                         retrofit.b(service, method)
                     }
                 }

@@ -1,5 +1,5 @@
-// Stand-in for Retrofit (retrofit2.Retrofit) under its short name (its constructor is hidden in the
-// served Retrofit): builds the real Retrofit from the same pieces and hands the calls on to it.
+// Stand-in for Retrofit (retrofit2.Retrofit), whose constructor is hidden in the served Retrofit:
+// builds the real Retrofit from the same pieces and hands the calls on to it.
 package uc
 
 import java.lang.reflect.Method
@@ -9,9 +9,8 @@ import okhttp3.Call
 import okhttp3.HttpUrl
 import retrofit2.CallAdapter
 import retrofit2.Converter
-import retrofit2.Retrofit
 
-class r0_2(
+class Retrofit(
     callFactory: Call.Factory,
     baseUrl: HttpUrl,
     converterFactories: List<*>,
@@ -22,7 +21,7 @@ class r0_2(
     /** validateEagerly: every service method is checked when the service is made. */
     @JvmField val g = validateEagerly
 
-    private val retrofit = Retrofit.Builder().callFactory(callFactory).baseUrl(baseUrl).apply {
+    private val retrofit = retrofit2.Retrofit.Builder().callFactory(callFactory).baseUrl(baseUrl).apply {
         converterFactories.filterIsInstance<Converter.Factory>().forEach { addConverterFactory(it) }
         callAdapterFactories.filterIsInstance<CallAdapter.Factory>().forEach { addCallAdapterFactory(it) }
         if (callbackExecutor != null) callbackExecutor(callbackExecutor)
