@@ -360,7 +360,7 @@ class DispatchFunction(
                 yb.a_2.a(
                     p,
                     "value",
-                    wa.g_2.j0(
+                    wa.SerialDescriptors.buildSerialDescriptor(
                         "kotlinx.serialization.Polymorphic<${(target.a as kotlin.jvm.internal.e_2).f()}>",
                         yb.k_2.a,
                         emptyArray<yb.g_2>(),
