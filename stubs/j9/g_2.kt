@@ -1,4 +1,4 @@
-// Stand-in for a library class with a lazily made shared instance (read by ServiceFactory kind 7).
+// Stand-in for a library class with a lazily made shared instance.
 package j9
 
 class g_2 {
