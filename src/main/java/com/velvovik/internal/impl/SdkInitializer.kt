@@ -23,7 +23,6 @@ import com.velvovik.mediation.MediationAdapter
 import com.velvovik.sdk.base.TaskHandler
 import core.AdsRegistry
 import events.EventHub
-import ads.ConsentFlow as ConsentRequest
 import utils.AdsUtils
 import java.lang.ref.WeakReference
 import java.util.HashMap
@@ -44,7 +43,7 @@ internal class SdkInitializer(config: InitConfig) : AdsInitializer {
     var initialized = false
 
     @JvmField
-    var consentFlow: ConsentRequest? = null
+    var consentFlow: ConsentFlow? = null
 
     @JvmField
     val appId = config.casId
@@ -195,14 +194,14 @@ internal class SdkInitializer(config: InitConfig) : AdsInitializer {
                 }
             }
 
-            val appSettings = AdsRegistry.settings as AdsSettings
+            val appSettings = AdsRegistry.settings
             val application = (SdkManager.contextService as ContextService).application
             if (application != null) {
                 try {
                     val pref = AdsUtils.getPreferences(application)
                     val editor = pref.edit()
 
-                    // -1 means not sent. remoteFlags bits 1, 2 and 4 record which values came from
+                    // -1 means not sent. remoteLockFlags bits 1, 2 and 4 record which values came from
                     // remote.
                     if (bannerRefresh > -1) {
                         appSettings.bannerInterval = bannerRefresh
