@@ -9,7 +9,7 @@ import ads.AdsInitializer as l_2
 import ads.ConsentFlow
 import ads.InitialConfig
 import adnetwork.AdListener as c_2
-import androidx.appcompat.widget.b0_2
+import com.velvovik.internal.impl.DisabledManager
 import androidx.lifecycle.ProcessLifecycleOwner
 import callbacks.InitCallback
 import app.ads.AdInitCallback
@@ -95,17 +95,17 @@ class MyApp : Application() {
         }
 
         val result: l_2
-        // A secondary process gets a b0_2 manager instead of a j_2 one, and errors from the
+        // A secondary process gets a DisabledManager, not an SdkInitializer, and errors from the
         // second-process hook are ignored.
         if (!isMainProcess) {
             Log.d("CAS.AI",
                 "Second process initialized!\nThe second process could be created by services such as Yandex App Metric.\nThe code in the Application.onCreate() method runs for each processes.\nMake sure the third party libraries is initialized in the main process only.")
             SdkManager.debugMode = false
             try {
-                b0_2.I("Yandex").initMainFromSecondProcess(context)
+                DisabledManager.adapterFor("Yandex").initMainFromSecondProcess(context)
             } catch (e: Throwable) {
             }
-            result = b0_2(config.casId)
+            result = DisabledManager(config.casId)
         } else {
             config.contextService = services
             // An empty ID with d false throws when no callback is set; otherwise the callback gets
@@ -116,7 +116,7 @@ class MyApp : Application() {
                 if (config.listener == null) {
                     throw RuntimeException("The CAS ID cannot be empty. You can use .withCasId(BuildConfig.APPLICATION_ID) to set CAS ID for your application.")
                 }
-                val invalidManager = b0_2("Invalid")
+                val invalidManager = DisabledManager("Invalid")
                 if (config.listener != null) {
                     AdInitCallback.onInitialized(InitialConfig("Not registered ID", invalidManager, null, false))
                 }

@@ -7,7 +7,6 @@ import ads.AdPaidCallback
 import ads.AppOpenAdBase
 import android.content.Context
 import android.util.Log
-import androidx.appcompat.widget.b0_2
 import androidx.emoji2.text.n_2
 import com.velvovik.internal.ManagerIdHolder
 import com.velvovik.internal.RemoteSettings
@@ -91,7 +90,7 @@ class AppOpenAdImpl : AppOpenAdBase(), MediationInitListener, AdPaidCallback, Ma
         // The fixed unit id is used for "demo", or for a live manager in test ad mode.
         if (managerID != "demo" && !(manager != null && SdkManager.isTestAdMode())) {
             if (manager == null) {
-                val settingsKey = Helpers.createSettingsKey(b0_2(managerID))
+                val settingsKey = Helpers.createSettingsKey(DisabledManager(managerID))
                 var settings: RemoteSettings? = Helpers.loadSettings(ctx, settingsKey)
                 if (settings == null) {
                     settings = Helpers.loadFallbackSettings(ctx, settingsKey)

@@ -9,7 +9,6 @@ import android.os.Looper
 import android.util.Log
 import android.widget.RelativeLayout
 import androidx.appcompat.app.v0_2
-import androidx.appcompat.widget.b0_2
 import audio.AudioSinkImpl
 import bannerevents.BannerEvent
 import callbacks.PayloadEvent
@@ -229,9 +228,9 @@ class DispatchRunnable(
                 }
             }
             6 -> { // Analytics event 1012
-                val dispatcher = target as b0_2
+                val dispatcher = target as DisabledManager
                 val name = argument as String?
-                val listener = dispatcher.d as PlayerComponentListener
+                val listener = dispatcher.eventListener as PlayerComponentListener
                 val collector = listener.player.analyticsCollector as AnalyticsCollector
                 val eventTime: EventTime = collector.createEventTime()
                 collector.sendEvent(eventTime, 1012, StringEvent(eventTime, name, 1))

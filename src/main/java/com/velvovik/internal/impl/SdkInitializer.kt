@@ -4,7 +4,6 @@ import android.app.Activity
 import android.util.Log
 import androidx.activity.e_2
 import androidx.appcompat.app.q0_2
-import androidx.appcompat.widget.b0_2
 import ads.AdCallback
 import ads.AdFormat
 import ads.AdType
@@ -332,7 +331,7 @@ internal class SdkInitializer(config: InitConfig) : AdsInitializer {
                         target.adTypeECPM[type] = Math.max(ecpm[index], target.adTypeECPM[type])
                     }
                 }
-                b0_2.K(unit, remoteSettings, target)
+                DisabledManager.applyNetworkSettings(unit, remoteSettings, target)
             }
             index++
         }

@@ -4,7 +4,6 @@ import ads.AdCallback
 import ads.AdContentInfo
 import ads.AdError
 import ads.AdPaidCallback
-import androidx.appcompat.widget.b0_2
 import com.velvovik.internal.impl.SdkTestSupport.runTasks
 import com.velvovik.internal.services.SdkManager
 import com.velvovik.mediation.AppOpenAdAgent
@@ -36,7 +35,7 @@ class AppOpenAdImplTest {
     }
 
     private fun storeUnitId(id: String) {
-        val key = Helpers.createSettingsKey(b0_2("YOUR_MANAGER_ID"))
+        val key = Helpers.createSettingsKey(DisabledManager("YOUR_MANAGER_ID"))
         AdsUtils.getPreferences(app).edit().putString(key, """{"appOpenAdUnitId":"$id"}""").commit()
     }
 

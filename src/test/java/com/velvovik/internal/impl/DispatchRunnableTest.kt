@@ -5,7 +5,6 @@ import android.os.HandlerThread
 import android.os.Looper
 import android.view.ContextThemeWrapper
 import androidx.appcompat.app.v0_2
-import androidx.appcompat.widget.b0_2
 import audio.AudioSinkImpl
 import com.google.android.exoplayer2.*
 import com.google.android.exoplayer2.analytics.AnalyticsListener
@@ -110,7 +109,7 @@ class DispatchRunnableTest {
             override fun onVideoSizeChanged(videoSize: VideoSize) { events.add("size ${videoSize.width}") }
         })
         val listener = PlayerComponentListener(player)
-        DispatchRunnable(6, b0_2("").apply { d = listener }, "a.dec").run()
+        DispatchRunnable(6, DisabledManager("").apply { eventListener = listener }, "a.dec").run()
         DispatchRunnable(14, VideoEventDispatcher(listener), "v.dec").run()
         DispatchRunnable(16, VideoEventDispatcher(listener), Exception("bad")).run()
         DispatchRunnable(15, VideoEventDispatcher(listener), VideoSize(640, 360)).run()

@@ -1,7 +1,8 @@
 // Stand-in for merged helpers of the ad SDK: a manager that serves no ads (for a second process or
 // an invalid id), the adapter lookup by network name, and the hand-over of a network's remote
-// settings to its adapter. Also ExoPlayer's audio renderer event dispatcher: d is its listener.
-package androidx.appcompat.widget
+// settings to its adapter. Also ExoPlayer's audio renderer event dispatcher: eventListener is its
+// listener.
+package com.velvovik.internal.impl
 
 import ads.AdType
 import ads.AdsInitializer
@@ -14,9 +15,9 @@ import com.velvovik.mediation.MediationAdapter
 import events.EventHub
 import utils.AdsUtils
 
-class b0_2(@JvmField val managerId: String) : AdsInitializer {
+class DisabledManager(@JvmField val managerId: String) : AdsInitializer {
     private val tracker = EventHub(18)
-    @JvmField var d: Any? = null
+    @JvmField var eventListener: Any? = null
 
     override fun isEnabled(type: AdType) = false
     override fun getManagerId() = managerId
@@ -28,11 +29,11 @@ class b0_2(@JvmField val managerId: String) : AdsInitializer {
 
     companion object {
         @JvmStatic
-        fun I(network: String): MediationAdapter =
+        fun adapterFor(network: String): MediationAdapter =
             SdkManager.adapters.c.getOrPut(network) { MediationAdapter(network) }
 
         @JvmStatic
-        fun K(unit: RemoteSettings.Network, settings: RemoteSettings, adapter: MediationAdapter) {
+        fun applyNetworkSettings(unit: RemoteSettings.Network, settings: RemoteSettings, adapter: MediationAdapter) {
             adapter.settings = unit
         }
     }
