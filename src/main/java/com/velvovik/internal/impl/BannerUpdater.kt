@@ -23,7 +23,7 @@ class BannerUpdater(
         if (previous != null) {
             previous.detach(view)
             previous.listenerRef.target = null
-            TaskScheduler.execute(androidx.activity.e_2(previous, 22))
+            TaskScheduler.execute(SdkTask(previous, 22))
         }
 
         // On error the view's content is left unchanged. The view is destroyed only when
@@ -58,7 +58,7 @@ class BannerUpdater(
                 } else {
                     current.detach(view)
                     ref.target = null
-                    TaskScheduler.execute(androidx.activity.e_2(current, 22))
+                    TaskScheduler.execute(SdkTask(current, 22))
                 }
             }
 

@@ -2,7 +2,6 @@ package com.velvovik.internal.impl
 
 import android.app.Activity
 import android.util.Log
-import androidx.activity.e_2
 import androidx.appcompat.app.q0_2
 import ads.AdCallback
 import ads.AdFormat
@@ -183,7 +182,7 @@ internal class SdkInitializer(config: InitConfig) : AdsInitializer {
             if (network.ipv4 == null && network.ipv6 == null) {
                 try {
                     TaskHandler.executor.execute(
-                        e_2(
+                        SdkTask(
                             network,
                             27
                         )
