@@ -17,7 +17,7 @@ class ConsentFlowManager {
     }
 
     /** Shows the consent flow for the request. */
-    fun g(request: ConsentFlow, force: Boolean, ifRequired: Boolean) {
+    fun show(request: ConsentFlow, force: Boolean, ifRequired: Boolean) {
         complete(if (SdkManager.privacy.isRestricted()) 5 else 4, request.dismissListener)
     }
 }

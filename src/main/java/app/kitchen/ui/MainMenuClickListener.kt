@@ -25,7 +25,7 @@ class MainMenuClickListener(
             0 -> {
                 // The event is reported before the consent request is passed on.
                 AppMetrica.reportEvent("changeConsentInformationButton")
-                SdkManager.consentFlow.g(ConsentRequest().apply {
+                SdkManager.consentFlow.show(ConsentRequest().apply {
                     dismissListener = com.applovin.impl.sdk.ad.f_2(11)
                     ownerActivity = activity
                 }, true, false)

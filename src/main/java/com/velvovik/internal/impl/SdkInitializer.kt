@@ -2,7 +2,6 @@ package com.velvovik.internal.impl
 
 import android.app.Activity
 import android.util.Log
-import androidx.appcompat.app.q0_2
 import ads.AdCallback
 import ads.AdFormat
 import ads.AdType
@@ -276,7 +275,7 @@ internal class SdkInitializer(config: InitConfig) : AdsInitializer {
                     if (SdkManager.debugMode) Log.println(3, "CAS.AI", "Consent Flow: Presented automatically")
                     flow.shown = true
                     TaskHandler.postMain(
-                        q0_2(
+                        ConsentFlowTask(
                             27,
                             flow,
                             queue
