@@ -7,7 +7,6 @@ import ads.AdPaidCallback
 import ads.AppOpenAdBase
 import android.content.Context
 import android.util.Log
-import androidx.emoji2.text.n_2
 import com.velvovik.internal.ManagerIdHolder
 import com.velvovik.internal.RemoteSettings
 import com.velvovik.internal.content.AdContentWrapper
@@ -124,7 +123,7 @@ class AppOpenAdImpl : AppOpenAdBase(), MediationInitListener, AdPaidCallback, Ma
             }
             adapter = newAdapter
             // The load is posted as a separate task after the adapter is stored.
-            TaskScheduler.post(n_2(this, newAdapter, ctx, 10))
+            TaskScheduler.post(AppOpenLoadTask(this, newAdapter, ctx, 10))
             return
         }
 
