@@ -34,23 +34,23 @@ public final class AppOpenAdCallback implements LoadCallback {
         // reported when no loaded ad can be shown
         String error = AdsUtils.createError(1001);
         if (adapter != null) {
-            com.velvovik.adapters.admob.c_2 admobAdapter = (com.velvovik.adapters.admob.c_2) adapter;
-            if (admobAdapter.m != null) {
+            com.velvovik.adapters.admob.AdMobAppOpenAgent admobAdapter = (com.velvovik.adapters.admob.AdMobAppOpenAgent) adapter;
+            if (admobAdapter.loadedAd != null) {
                 if (com.velvovik.internal.services.SdkManager.debugMode) {
                     Log.println(3, "CAS.AI", "AppOpenAd: Begin show adapter ad");
                 }
-                AppOpenAd ad = admobAdapter.m;
+                AppOpenAd ad = admobAdapter.loadedAd;
                 if (ad == null) {
                     adapterCallback.onShowFailed(error);
                     return;
                 }
                 // The ad is taken out of the adapter before it is shown, so the same ad cannot be
                 // shown twice.
-                admobAdapter.m = null;
+                admobAdapter.loadedAd = null;
                 // Listeners are attached before show(), so no event from the displayed ad is
                 // missed.
-                ad.setFullScreenContentCallback(new com.velvovik.adapters.admob.b_2(adapterCallback, admobAdapter));
-                ad.setOnPaidEventListener(new androidx.fragment.app.d_2(4, admobAdapter, adapterCallback));
+                ad.setFullScreenContentCallback(new com.velvovik.adapters.admob.AdMobFullScreenCallback(adapterCallback, admobAdapter));
+                ad.setOnPaidEventListener(new com.velvovik.adapters.admob.AdMobPaidListener(4, admobAdapter, adapterCallback));
                 ad.setImmersiveMode(false);
                 ad.show(activity);
                 return;

@@ -6,7 +6,7 @@ import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.velvovik.internal.impl.AppOpenAdImpl
 
-class b_2(private val ad: AppOpenAdImpl, private val agent: c_2) : FullScreenContentCallback() {
+class AdMobFullScreenCallback(private val ad: AppOpenAdImpl, private val agent: AdMobAppOpenAgent) : FullScreenContentCallback() {
     override fun onAdShowedFullScreenContent() = ad.onShown(agent)
     override fun onAdFailedToShowFullScreenContent(error: AdError) = ad.onShowFailed(error.message)
     override fun onAdClicked() = ad.onClicked()
