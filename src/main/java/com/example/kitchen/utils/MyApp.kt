@@ -27,7 +27,7 @@ import io.appmetrica.analytics.AppMetricaConfig
 import java.lang.ref.WeakReference
 import kitchen.digital.weight.scales.helper.recipebook.R
 import utils.AdsUtils
-import y2.a_2
+import y2.SettingsEntry
 
 class MyApp : Application() {
     companion object{
@@ -53,7 +53,7 @@ class MyApp : Application() {
         configBuilder.withLocationTracking(false)
         AppMetrica.activate(this, configBuilder.build())
         AppMetrica.enableActivityAutoTracking(this)
-        a_2.a.c(30)
+        SettingsEntry.instance.setInterstitialInterval(30)
         AudienceNetworkSettings.setDataProcessingOptions(arrayOf(""))
         val config = InitConfig()
         config.casId = "kitchen.digital.weight.scales.helper.recipebook"
