@@ -30,7 +30,7 @@ class DisabledManager(@JvmField val managerId: String) : AdsInitializer {
     companion object {
         @JvmStatic
         fun adapterFor(network: String): MediationAdapter =
-            SdkManager.adapters.c.getOrPut(network) { MediationAdapter(network) }
+            SdkManager.adapters.byNetwork.getOrPut(network) { MediationAdapter(network) }
 
         @JvmStatic
         fun applyNetworkSettings(unit: RemoteSettings.Network, settings: RemoteSettings, adapter: MediationAdapter) {

@@ -35,14 +35,14 @@ object SdkManager {
 
     /** Starts the context service for the app and gives it. */
     @JvmStatic
-    fun e(context: Context): ContextService {
+    fun startContextService(context: Context): ContextService {
         val service = ContextService(context.applicationContext as Application)
         contextService = service
         return service
     }
 
     @JvmStatic fun initContext(context: Context) {
-        if (contextService == null) e(context)
+        if (contextService == null) startContextService(context)
     }
 
     /** The SDK's state flags. */
@@ -109,8 +109,8 @@ object SdkManager {
     }
 
     class Adapters {
-        @JvmField val c = HashMap<String, MediationAdapter>()
+        @JvmField val byNetwork = HashMap<String, MediationAdapter>()
 
-        fun findAdapter(networkId: String): MediationAdapter? = c[networkId]
+        fun findAdapter(networkId: String): MediationAdapter? = byNetwork[networkId]
     }
 }

@@ -16,8 +16,6 @@ object TaskScheduler {
         handler.postDelayed(task, delayMillis)
     }
 
-    fun b(delayMillis: Long, task: Runnable) = postDelayed(delayMillis, task)
-
     /** Runs the task now when called on the main thread, else posts it there. */
     @JvmStatic fun execute(task: Runnable) {
         if (Looper.myLooper() == Looper.getMainLooper()) task.run() else post(task)

@@ -69,7 +69,7 @@ class MyApp : Application() {
             config.adTypes = config.adTypes.or(format.flag())
         }
         config.demoMode = false
-        val services = SdkManager.e(this)
+        val services = SdkManager.startContextService(this)
         val context = services.getContext()
 
         // The ads SDK is only fully initialized in the app's main process

@@ -334,7 +334,7 @@ internal class SdkInitializer(config: InitConfig) : AdsInitializer {
             index++
         }
 
-        (network.c as HashMap<*, *>).forEach { (_, unit) ->
+        (network.byNetwork as HashMap<*, *>).forEach { (_, unit) ->
             (unit as MediationAdapter?)?.let { adapter ->
                 if (adapter.isEarlyInit()) {
                     adapter.initialize()
@@ -380,7 +380,7 @@ internal class SdkInitializer(config: InitConfig) : AdsInitializer {
 
     override fun addCompleteListener(listener: InitCallback?) {
         // The listener is posted on the main handler as InitTask kind 16.
-        TaskHandler.main.b(0, InitTask(this, 16, listener, 4))
+        TaskHandler.main.postDelayed(0, InitTask(this, 16, listener, 4))
     }
 
     override fun getLoadTracker() = loadTracker

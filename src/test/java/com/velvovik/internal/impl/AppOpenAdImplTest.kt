@@ -45,7 +45,7 @@ class AppOpenAdImplTest {
         ad.loadAd(app, callback)
         runTasks()
         val admob = AdMob()
-        SdkManager.adapters.c["AdMob"] = admob
+        SdkManager.adapters.byNetwork["AdMob"] = admob
         storeUnitId("stored/1")
         ad.loadAd(app, callback)
         runTasks()

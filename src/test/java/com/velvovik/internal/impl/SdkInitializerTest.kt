@@ -50,7 +50,7 @@ class SdkInitializerTest {
         val settings = AdsRegistry.settings.apply { remoteLockFlags = 0; loadingMode = -1 }
         AdsUtils.getPreferences(app).edit().putInt("pref_load_mode", 3).commit()
         val adapter = MediationAdapter("N0").apply { earlyInit = true; adTypeECPM[1] = 2f; adTypeECPM[2] = 3f }
-        SdkManager.adapters.c["N0"] = adapter
+        SdkManager.adapters.byNetwork["N0"] = adapter
         val dismissed = ArrayList<Int>()
         SdkManager.consentFlow.pending = ConsentFlow().apply { dismissListener = ConsentFlow.OnDismissListener { dismissed.add(it) } }
         manager.preloadCache.add(InitCallback { told.add(it) })

@@ -12,13 +12,13 @@ import java.util.concurrent.TimeUnit
 /** Shared set-up of the ad SDK tests: the SDK's global state is reset and its threads are run. */
 object SdkTestSupport {
     fun app(): Application {
-        SdkManager.adapters.c.clear()
+        SdkManager.adapters.byNetwork.clear()
         SdkManager.managers.clear()
         SdkManager.testMode = false
         SdkManager.mediation.mode = 4
         SdkManager.privacy.userConsent = 0
         SdkManager.privacy.ccpaStatus = 0
-        return RuntimeEnvironment.getApplication().also { SdkManager.e(it) }
+        return RuntimeEnvironment.getApplication().also { SdkManager.startContextService(it) }
     }
 
     /** Runs the SDK's background tasks and then the main thread's, twice for tasks they post. */
