@@ -112,7 +112,7 @@ internal class SdkInitializer(config: InitConfig) : AdsInitializer {
                 return
             }
         } else {
-            if (SdkManager.debugMode) Log.println(3, "CAS.AI", "Initialization: apply new remote configuration")
+            if (SdkManager.debugMode) Log.println(Log.DEBUG, "CAS.AI", "Initialization: apply new remote configuration")
             // Test mode merges into the existing settings instead of replacing them.
             if (SdkManager.isTestMode()) {
                 remoteSettings.merge(data)
@@ -203,17 +203,17 @@ internal class SdkInitializer(config: InitConfig) : AdsInitializer {
                     if (bannerRefresh > -1) {
                         appSettings.bannerInterval = bannerRefresh
                         appSettings.remoteLockFlags = appSettings.remoteLockFlags or 1
-                        if (SdkManager.debugMode) Log.println(3, "CAS.AI", "AdsSettings [Remote Settings] Banner Ads refresh interval changed to ${bannerRefresh} sec")
+                        if (SdkManager.debugMode) Log.println(Log.DEBUG, "CAS.AI", "AdsSettings [Remote Settings] Banner Ads refresh interval changed to ${bannerRefresh} sec")
                     }
                     if (interstitialInterval > -1) {
                         appSettings.interstitialInterval = interstitialInterval
                         appSettings.remoteLockFlags = appSettings.remoteLockFlags or 2
-                        if (SdkManager.debugMode) Log.println(3, "CAS.AI", "AdsSettings [Remote Settings] Interstitial Ads interval changed to ${interstitialInterval} sec")
+                        if (SdkManager.debugMode) Log.println(Log.DEBUG, "CAS.AI", "AdsSettings [Remote Settings] Interstitial Ads interval changed to ${interstitialInterval} sec")
                     }
                     if (trialAdFreeInterval > -1) {
                         appSettings.trialAdFreeInterval = trialAdFreeInterval
                         appSettings.remoteLockFlags = appSettings.remoteLockFlags or 4
-                        if (SdkManager.debugMode) Log.println(3, "CAS.AI", "AdsSettings [Remote Settings] Trial Ad Free interval changed to ${trialAdFreeInterval} sec")
+                        if (SdkManager.debugMode) Log.println(Log.DEBUG, "CAS.AI", "AdsSettings [Remote Settings] Trial Ad Free interval changed to ${trialAdFreeInterval} sec")
                     }
                     // A loading mode set locally is persisted. Otherwise the stored one is
                     // restored, or -1 if never saved. The whole block is skipped while application
@@ -272,7 +272,7 @@ internal class SdkInitializer(config: InitConfig) : AdsInitializer {
                     if (SdkManager.isTestMode()) {
                         queue.forceTesting = true
                     }
-                    if (SdkManager.debugMode) Log.println(3, "CAS.AI", "Consent Flow: Presented automatically")
+                    if (SdkManager.debugMode) Log.println(Log.DEBUG, "CAS.AI", "Consent Flow: Presented automatically")
                     flow.shown = true
                     TaskHandler.postMain(
                         ConsentFlowTask(
@@ -296,7 +296,7 @@ internal class SdkInitializer(config: InitConfig) : AdsInitializer {
             // Flags are printed in binary, e.g. 7 gives "111".
             val types = Integer.toString(adTypeFlags, 2)
             Log.println(
-                6,
+                Log.ERROR,
                 "CAS.AI",
                 "Initialization [3.7.0] complete in TEST AD MODE for enabled placements: $types" +
                         "\n!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!\nMake sure you replace these test ad mode to FALSE before publishing your app.\n!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!"
@@ -304,7 +304,7 @@ internal class SdkInitializer(config: InitConfig) : AdsInitializer {
         } else {
             val types = Integer.toString(adTypeFlags, 2)
             Log.println(
-                3,
+                Log.DEBUG,
                 "CAS.AI",
                 "Initialization [3.7.0] complete with id: $appId for enabled placements: $types in ${remoteSettings.country}"
             )
