@@ -312,12 +312,12 @@ internal class SdkInitializer(config: InitConfig) : AdsInitializer {
 
         remoteSettings.applied = true
 
-        val network = SdkManager.adapters
+        val adapters = SdkManager.adapters
         // index advances for every network entry, including those without an adapter, so it stays
         // aligned with the eCPM arrays. An adapter's eCPM is only ever raised here.
         var index = 0
         for (unit in remoteSettings.networks) {
-            network.findAdapter(unit.networkId)?.let { target ->
+            adapters.findAdapter(unit.networkId)?.let { target ->
                 for (type in 0..2) {
                     val ecpm = when (type) {
                         0 -> remoteSettings.bannerEcpm
@@ -334,7 +334,7 @@ internal class SdkInitializer(config: InitConfig) : AdsInitializer {
             index++
         }
 
-        (network.byNetwork as HashMap<*, *>).forEach { (_, unit) ->
+        (adapters.byNetwork as HashMap<*, *>).forEach { (_, unit) ->
             (unit as MediationAdapter?)?.let { adapter ->
                 if (adapter.isEarlyInit()) {
                     adapter.initialize()
