@@ -2,9 +2,6 @@ package com.velvovik.internal.impl
 
 import android.app.Activity
 import android.util.Log
-import androidx.activity.e_2
-import androidx.appcompat.app.q0_2
-import androidx.appcompat.widget.b0_2
 import ads.AdCallback
 import ads.AdFormat
 import ads.AdType
@@ -23,7 +20,6 @@ import com.velvovik.mediation.MediationAdapter
 import com.velvovik.sdk.base.TaskHandler
 import core.AdsRegistry
 import events.EventHub
-import ads.ConsentFlow as ConsentRequest
 import utils.AdsUtils
 import java.lang.ref.WeakReference
 import java.util.HashMap
@@ -44,7 +40,7 @@ internal class SdkInitializer(config: InitConfig) : AdsInitializer {
     var initialized = false
 
     @JvmField
-    var consentFlow: ConsentRequest? = null
+    var consentFlow: ConsentFlow? = null
 
     @JvmField
     val appId = config.casId
@@ -116,7 +112,7 @@ internal class SdkInitializer(config: InitConfig) : AdsInitializer {
                 return
             }
         } else {
-            if (SdkManager.debugMode) Log.println(3, "CAS.AI", "Initialization: apply new remote configuration")
+            if (SdkManager.debugMode) Log.println(Log.DEBUG, "CAS.AI", "Initialization: apply new remote configuration")
             // Test mode merges into the existing settings instead of replacing them.
             if (SdkManager.isTestMode()) {
                 remoteSettings.merge(data)
@@ -185,7 +181,7 @@ internal class SdkInitializer(config: InitConfig) : AdsInitializer {
             if (network.ipv4 == null && network.ipv6 == null) {
                 try {
                     TaskHandler.executor.execute(
-                        e_2(
+                        SdkTask(
                             network,
                             27
                         )
@@ -195,29 +191,29 @@ internal class SdkInitializer(config: InitConfig) : AdsInitializer {
                 }
             }
 
-            val appSettings = AdsRegistry.settings as AdsSettings
+            val appSettings = AdsRegistry.settings
             val application = (SdkManager.contextService as ContextService).application
             if (application != null) {
                 try {
                     val pref = AdsUtils.getPreferences(application)
                     val editor = pref.edit()
 
-                    // -1 means not sent. remoteFlags bits 1, 2 and 4 record which values came from
+                    // -1 means not sent. remoteLockFlags bits 1, 2 and 4 record which values came from
                     // remote.
                     if (bannerRefresh > -1) {
                         appSettings.bannerInterval = bannerRefresh
                         appSettings.remoteLockFlags = appSettings.remoteLockFlags or 1
-                        if (SdkManager.debugMode) Log.println(3, "CAS.AI", "AdsSettings [Remote Settings] Banner Ads refresh interval changed to ${bannerRefresh} sec")
+                        if (SdkManager.debugMode) Log.println(Log.DEBUG, "CAS.AI", "AdsSettings [Remote Settings] Banner Ads refresh interval changed to ${bannerRefresh} sec")
                     }
                     if (interstitialInterval > -1) {
                         appSettings.interstitialInterval = interstitialInterval
                         appSettings.remoteLockFlags = appSettings.remoteLockFlags or 2
-                        if (SdkManager.debugMode) Log.println(3, "CAS.AI", "AdsSettings [Remote Settings] Interstitial Ads interval changed to ${interstitialInterval} sec")
+                        if (SdkManager.debugMode) Log.println(Log.DEBUG, "CAS.AI", "AdsSettings [Remote Settings] Interstitial Ads interval changed to ${interstitialInterval} sec")
                     }
                     if (trialAdFreeInterval > -1) {
                         appSettings.trialAdFreeInterval = trialAdFreeInterval
                         appSettings.remoteLockFlags = appSettings.remoteLockFlags or 4
-                        if (SdkManager.debugMode) Log.println(3, "CAS.AI", "AdsSettings [Remote Settings] Trial Ad Free interval changed to ${trialAdFreeInterval} sec")
+                        if (SdkManager.debugMode) Log.println(Log.DEBUG, "CAS.AI", "AdsSettings [Remote Settings] Trial Ad Free interval changed to ${trialAdFreeInterval} sec")
                     }
                     // A loading mode set locally is persisted. Otherwise the stored one is
                     // restored, or -1 if never saved. The whole block is skipped while application
@@ -276,10 +272,10 @@ internal class SdkInitializer(config: InitConfig) : AdsInitializer {
                     if (SdkManager.isTestMode()) {
                         queue.forceTesting = true
                     }
-                    if (SdkManager.debugMode) Log.println(3, "CAS.AI", "Consent Flow: Presented automatically")
+                    if (SdkManager.debugMode) Log.println(Log.DEBUG, "CAS.AI", "Consent Flow: Presented automatically")
                     flow.shown = true
                     TaskHandler.postMain(
-                        q0_2(
+                        ConsentFlowTask(
                             27,
                             flow,
                             queue
@@ -300,7 +296,7 @@ internal class SdkInitializer(config: InitConfig) : AdsInitializer {
             // Flags are printed in binary, e.g. 7 gives "111".
             val types = Integer.toString(adTypeFlags, 2)
             Log.println(
-                6,
+                Log.ERROR,
                 "CAS.AI",
                 "Initialization [3.7.0] complete in TEST AD MODE for enabled placements: $types" +
                         "\n!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!\nMake sure you replace these test ad mode to FALSE before publishing your app.\n!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!"
@@ -308,7 +304,7 @@ internal class SdkInitializer(config: InitConfig) : AdsInitializer {
         } else {
             val types = Integer.toString(adTypeFlags, 2)
             Log.println(
-                3,
+                Log.DEBUG,
                 "CAS.AI",
                 "Initialization [3.7.0] complete with id: $appId for enabled placements: $types in ${remoteSettings.country}"
             )
@@ -316,12 +312,12 @@ internal class SdkInitializer(config: InitConfig) : AdsInitializer {
 
         remoteSettings.applied = true
 
-        val network = SdkManager.adapters
+        val adapters = SdkManager.adapters
         // index advances for every network entry, including those without an adapter, so it stays
         // aligned with the eCPM arrays. An adapter's eCPM is only ever raised here.
         var index = 0
         for (unit in remoteSettings.networks) {
-            network.findAdapter(unit.networkId)?.let { target ->
+            adapters.findAdapter(unit.networkId)?.let { target ->
                 for (type in 0..2) {
                     val ecpm = when (type) {
                         0 -> remoteSettings.bannerEcpm
@@ -333,12 +329,12 @@ internal class SdkInitializer(config: InitConfig) : AdsInitializer {
                         target.adTypeECPM[type] = Math.max(ecpm[index], target.adTypeECPM[type])
                     }
                 }
-                b0_2.K(unit, remoteSettings, target)
+                DisabledManager.applyNetworkSettings(unit, remoteSettings, target)
             }
             index++
         }
 
-        (network.c as HashMap<*, *>).forEach { (_, unit) ->
+        (adapters.byNetwork as HashMap<*, *>).forEach { (_, unit) ->
             (unit as MediationAdapter?)?.let { adapter ->
                 if (adapter.isEarlyInit()) {
                     adapter.initialize()
@@ -384,7 +380,7 @@ internal class SdkInitializer(config: InitConfig) : AdsInitializer {
 
     override fun addCompleteListener(listener: InitCallback?) {
         // The listener is posted on the main handler as InitTask kind 16.
-        TaskHandler.main.b(0, InitTask(this, 16, listener, 4))
+        TaskHandler.main.postDelayed(0, InitTask(this, 16, listener, 4))
     }
 
     override fun getLoadTracker() = loadTracker
