@@ -4,9 +4,9 @@ import android.content.Context
 
 import gallery.ItemsHolder
 
-import androidx.recyclerview.widget.RecyclerView as ItemRecyclerView
+import androidx.recyclerview.widget.RecyclerView
 
-class PositionScroller(val recyclerView: ItemRecyclerView, val direction: Int, val type: Int) : ItemsHolder() {
+class PositionScroller(val recyclerView: RecyclerView, val direction: Int, val type: Int) : ItemsHolder() {
 
     override fun getCurrentItem(): Int {
         // Every type gives the same result here. The type only chooses the scrolling path in

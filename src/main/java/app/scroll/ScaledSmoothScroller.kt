@@ -3,9 +3,9 @@ package app.scroll
 import android.content.Context
 import android.util.DisplayMetrics
 
-import androidx.recyclerview.widget.LinearSmoothScroller as n0_2
+import androidx.recyclerview.widget.LinearSmoothScroller
 
-class ScaledSmoothScroller(context: Context) : n0_2(context) {
+class ScaledSmoothScroller(context: Context) : LinearSmoothScroller(context) {
 
     // Control the speed of scrolling here.
     @JvmField
