@@ -1,5 +1,4 @@
-// Stand-in for the coroutine pieces: a resumable callback, a value source, and (g_2) kotlinx's
-// CancellableContinuation.
+// Stand-in for the coroutine pieces: a resumable callback and a value source.
 package pb
 
 fun interface Resumable {
@@ -9,5 +8,3 @@ fun interface Resumable {
 fun interface ValueProvider {
     fun value(): Any?
 }
-
-typealias g_2<T> = kotlinx.coroutines.CancellableContinuation<T>

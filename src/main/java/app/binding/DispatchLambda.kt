@@ -3,8 +3,7 @@ package app.binding
 import android.graphics.Bitmap
 import android.os.CancellationSignal
 import android.text.InputType as TextInputType
-import androidx.fragment.app.x_2
-import ca.PagerView
+import androidx.viewpager.widget.ViewPager
 import d8.ValueSetter
 import e9.ValueChange
 import ea.EvalScope
@@ -32,7 +31,6 @@ import pb.ValueProvider
 import q8.VariableStore
 import qb.HandlerHolder
 import t8.TabsState
-import ta.DivQueue
 import ta.TabItem
 import v8.TabState
 import w8.BindableView
@@ -93,8 +91,8 @@ class DispatchLambda(
                 val result = true
                 if (node is DivItemNode) {
                     val scope = argument as EvalScope
-                    val body = (receiver as DivQueue)
-                    body.addLast(node.value.expression.evaluate(scope))
+                    val queue = receiver as ArrayDeque<Any?>
+                    queue.addLast(node.value.expression.evaluate(scope))
                 }
                 result
             }
@@ -124,7 +122,7 @@ class DispatchLambda(
                     3 -> TextInputType.TYPE_CLASS_NUMBER or TextInputType.TYPE_NUMBER_FLAG_DECIMAL
                     4 -> TextInputType.TYPE_CLASS_TEXT or TextInputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                     5 -> TextInputType.TYPE_CLASS_TEXT or TextInputType.TYPE_TEXT_VARIATION_URI
-                    else -> throw x_2()
+                    else -> throw NoWhenBranchMatchedException()
                 }
                 a.setInputType(input)
                 // Only multi-line input wraps. Every other type scrolls horizontally on one line.
@@ -212,7 +210,7 @@ class DispatchLambda(
                 val divTabsAdapter = fragment.getDivTabsAdapter()
                 val oldDivs = divTabsAdapter?.pagerHolder
                 if (oldDivs != null) {
-                    val result = oldDivs.c as PagerView
+                    val result = oldDivs.c as ViewPager
                     // A Long fits in an Int only when its top 33 bits are all zeros or all ones,
                     // that is when shr 31 gives 0 or -1. For 3_000_000_000 it gives 1, so the
                     // position becomes Int.MAX_VALUE.

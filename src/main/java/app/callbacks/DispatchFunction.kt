@@ -7,18 +7,19 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.appcompat.widget.f1_2
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.view.allViews
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.s1_2
 import com.velvovik.internal.services.k_2
 import com.google.android.gms.appset.AppSetIdInfo
-import g0.t0_2
 import kitchen.digital.weight.scales.helper.recipebook.R
+import kotlin.jvm.internal.ClassReference
 import kotlin.jvm.internal.Lambda
 import app.callbacks.j_2
 import app.callbacks.m0_2
 import app.rules.gj
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CancellableContinuation
 
 /**
  * Each caseId selects one behaviour, and target is cast to the type that case expects. A caseId
@@ -43,7 +44,7 @@ class DispatchFunction(
 
             1 -> {
                 val (_, value) = p as Map.Entry<*, *>
-                return ta.l_2.M4(target as Collection<*>, t0_2.k(value as View))
+                return (target as Collection<*>) + (value as View).allViews
             }
 
             2 -> {
@@ -198,7 +199,7 @@ class DispatchFunction(
                     // The error counter exists only while the text from b() is non-empty.
                     if (count.isNotEmpty()) {
                         if (target.d == null) {
-                            val errorContainerButton = f1_2(root.context, null).apply {
+                            val errorContainerButton = AppCompatTextView(root.context, null).apply {
                                 setBackgroundResource(R.drawable.error_counter_background)
                                 setTextSize(12f)
                                 setTextColor(Color.BLACK)
@@ -227,7 +228,7 @@ class DispatchFunction(
                         target.d = null
                     }
 
-                    (target.d?.getChildAt(0) as? f1_2)?.let {
+                    (target.d?.getChildAt(0) as? AppCompatTextView)?.let {
                         it.text = model.b()
                         if (warningCount > 0 && errorCount > 0) {
                             background = R.drawable.warning_error_counter_background
@@ -260,13 +261,13 @@ class DispatchFunction(
 
             16 -> {
                 p as RecyclerView
-                p.setRecycledViewPool(target as s1_2)
+                p.setRecycledViewPool(target as RecyclerView.RecycledViewPool)
             }
 
             17 -> {
                 p as w9.i_2
-                target as kb.d_2
-                return !target.a(p.c)
+                target as IntRange
+                return !target.contains(p.c)
             }
 
             18 -> {
@@ -284,7 +285,7 @@ class DispatchFunction(
             19 -> {
                 // A collection that contains itself prints as "(this Collection)" instead of
                 // recursing without end.
-                return if (p === target as ta.a_2<*>) "(this Collection)" else p.toString()
+                return if (p === target as AbstractCollection<*>) "(this Collection)" else p.toString()
             }
 
             20 -> {
@@ -307,21 +308,21 @@ class DispatchFunction(
                             0 -> typeString
                             1 -> "in $typeString"
                             2 -> "out $typeString"
-                            else -> throw androidx.fragment.app.x_2()
+                            else -> throw NoWhenBranchMatchedException()
                         }
                     }
                 }
             }
 
             23 -> {
-                p as kb.g_2
-                return nb.k_2.J3(target as CharSequence, p)
+                p as IntRange
+                return (target as CharSequence).substring(p)
             }
 
             24 -> {
                 p as Throwable?
                 @Suppress("UNCHECKED_CAST")
-                (target as pb.g_2<Unit>).resumeWith(Result.success(Unit))
+                (target as CancellableContinuation<Unit>).resumeWith(Result.success(Unit))
             }
 
             25 -> {
@@ -361,7 +362,7 @@ class DispatchFunction(
                     p,
                     "value",
                     wa.g_2.j0(
-                        "kotlinx.serialization.Polymorphic<${(target.a as kotlin.jvm.internal.e_2).f()}>",
+                        "kotlinx.serialization.Polymorphic<${(target.a as ClassReference).simpleName}>",
                         yb.k_2.a,
                         emptyArray<yb.g_2>(),
                         gj.p

@@ -2,7 +2,7 @@ package dispatch.tasks
 
 import com.chartboost.sdk.impl.`f3_2$a`
 
-class ComparatorWrapper(@JvmField val target: fb.p<*, *, *>, @JvmField val kind: Int) :
+class ComparatorWrapper(@JvmField val target: Function2<*, *, *>, @JvmField val kind: Int) :
     Comparator<Any?> {
     /**
      * Other kinds use target's result, cast to Int, as the comparison.
@@ -11,6 +11,6 @@ class ComparatorWrapper(@JvmField val target: fb.p<*, *, *>, @JvmField val kind:
         0 ->
             `f3_2$a`.a(target, left, right)
         else ->
-            ((target as fb.p<Any?, Any?, *>).invoke(left, right) as Number).toInt()
+            ((target as Function2<Any?, Any?, *>).invoke(left, right) as Number).toInt()
     }
 }

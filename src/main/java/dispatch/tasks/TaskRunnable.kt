@@ -3,7 +3,7 @@ package dispatch.tasks
 import com.chartboost.sdk.impl.cc_2
 import com.inmobi.media.c0_2
 
-class TaskRunnable(@JvmField val kind: Int, @JvmField val target: fb.a_2<*>) : Runnable {
+class TaskRunnable(@JvmField val kind: Int, @JvmField val target: Function0<*>) : Runnable {
     override fun run() {
         // Kinds 0 to 3 pass target to helpers; 4 and above invoke it directly.
         when (kind) {

@@ -102,7 +102,7 @@ class DispatchLambdaTest {
     fun expressionsFillTheQueueAndCompare() {
         val scope = EvalScope(mapOf("x" to "a"))
         val readX = ExpressionHolder(Expression { it["x"] })
-        val queue = ta.DivQueue()
+        val queue = ArrayDeque<Any?>()
         assertEquals(true, call(5, queue, scope, DivItemNode(readX)))
         assertEquals(true, call(5, queue, scope, DivAny()))
         assertEquals(listOf<Any?>("a"), queue.toList())

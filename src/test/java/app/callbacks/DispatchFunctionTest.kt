@@ -155,7 +155,7 @@ class DispatchFunctionTest {
 
     @Test
     fun polymorphicDescriptor() {
-        val polymorphic = xb.f_2(kotlin.jvm.internal.e_2(String::class.java), listOf())
+        val polymorphic = xb.f_2(kotlin.jvm.internal.ClassReference(String::class.java), listOf())
         val descriptor = wa.g_2.j0("kotlinx.serialization.Polymorphic", yb.k_2.a, emptyArray()) { call(polymorphic, 28, it) }
         assertEquals("kotlinx.serialization.Polymorphic(type: kotlin.String, value: kotlinx.serialization.Polymorphic<String>)", "$descriptor")
         val builder = yb.a_2("contextual").apply { b = listOf(Deprecated("x")) }
