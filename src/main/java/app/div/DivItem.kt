@@ -1,12 +1,12 @@
 package app.div
 
-import app.rules.g0_2
+import app.rules.Div
 
 /**
  * One level of a tree walk: its div and, call by call, the next div to give, null when done.
  */
 internal interface DivItem {
-    val div: g0_2
+    val div: Div
 
-    fun nextDiv(): g0_2?
+    fun nextDiv(): Div?
 }

@@ -1,14 +1,14 @@
 package app.div
 
-import app.rules.g0_2
+import app.rules.Div
 
 /**
  * Yields its div exactly once, then null, so the iterator pops it.
  */
-internal class DivLeafItem(override val div: g0_2) : DivItem {
+internal class DivLeafItem(override val div: Div) : DivItem {
     private var consumed = false
 
-    override fun nextDiv(): g0_2? {
+    override fun nextDiv(): Div? {
         if (consumed) return null
         consumed = true
         return div

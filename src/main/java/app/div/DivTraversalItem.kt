@@ -1,13 +1,13 @@
 package app.div
 
-import app.rules.k_2
+import app.rules.DivHelpers
 import app.rules.a0_2
 import app.rules.b0_2
 import app.rules.c0_2
 import app.rules.d0_2
 import app.rules.e0_2
 import app.rules.f0_2
-import app.rules.g0_2
+import app.rules.Div
 import app.rules.q_2
 import app.rules.r_2
 import app.rules.s_2
@@ -20,15 +20,15 @@ import app.rules.y_2
 import app.rules.z_2
 
 internal class DivTraversalItem(
-    override val div: g0_2,
-    private val filter: ((g0_2) -> Boolean)?,
-    private val onExhausted: ((g0_2) -> Unit)?
+    override val div: Div,
+    private val filter: ((Div) -> Boolean)?,
+    private val onExhausted: ((Div) -> Unit)?
 ) : DivItem {
     private var started = false
-    private var children: List<g0_2>? = null
+    private var children: List<Div>? = null
     private var childIndex = 0
 
-    override fun nextDiv(): g0_2? {
+    override fun nextDiv(): Div? {
         val current = div
 
         // The div itself comes first, then its children one by one
@@ -55,7 +55,7 @@ internal class DivTraversalItem(
             is r_2 -> emptyList()
             is z_2 -> emptyList()
             is f0_2 -> emptyList()
-            is q_2 -> k_2.c0(current.a)
+            is q_2 -> DivHelpers.items(current.a)
             is u_2 -> current.a.t
             is s_2 -> current.a.r
             is y_2 -> current.a.p

@@ -1,6 +1,6 @@
 package app.div
 
-import app.rules.g0_2
+import app.rules.Div
 
 /**
  * The divs of a layout tree, depth first: a container before its children, children in order.
@@ -8,10 +8,10 @@ import app.rules.g0_2
  * container's last child, and containers deeper than maxDepth come without their children.
  */
 class DivTreeIterable(
-    private val root: g0_2,
-    val filter: ((g0_2) -> Boolean)? = null,
-    val onExhausted: ((g0_2) -> Unit)? = null,
+    private val root: Div,
+    val filter: ((Div) -> Boolean)? = null,
+    val onExhausted: ((Div) -> Unit)? = null,
     val maxDepth: Int = Int.MAX_VALUE
-) : Iterable<g0_2> {
-    override fun iterator(): Iterator<g0_2> = DivTreeIterator(this, root)
+) : Iterable<Div> {
+    override fun iterator(): Iterator<Div> = DivTreeIterator(this, root)
 }

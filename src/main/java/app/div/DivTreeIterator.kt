@@ -1,21 +1,21 @@
 package app.div
 
-import app.rules.k_2
-import app.rules.g0_2
+import app.rules.DivHelpers
+import app.rules.Div
 import ta.t_2
 
 internal class DivTreeIterator(
     private val owner: DivTreeIterable,
-    root: g0_2
-) : Iterator<g0_2> {
+    root: Div
+) : Iterator<Div> {
     private val stack = ArrayDeque<DivItem>()
     private var state: t_2 = t_2.NotReady
     private var nextValue: Any? = null
 
     init {
-        // Containers, where N1 is true, get a traversal item; anything else yields only itself
+        // Containers (isContainer) get a traversal item; anything else yields only itself
         // once.
-        val item = if (k_2.N1(root)) {
+        val item = if (DivHelpers.isContainer(root)) {
             DivTraversalItem(root, owner.filter, owner.onExhausted)
         } else {
             DivLeafItem(root)
@@ -25,7 +25,7 @@ internal class DivTreeIterator(
 
     override fun hasNext(): Boolean = computeHasNext()
 
-    override fun next(): g0_2 = nextItem()
+    override fun next(): Div = nextItem()
 
     private fun computeHasNext(): Boolean {
         // Failed stays set only if a previous search threw or re-entered, so iteration refuses to
@@ -52,16 +52,16 @@ internal class DivTreeIterator(
         }
     }
 
-    private fun nextItem(): g0_2 {
+    private fun nextItem(): Div {
         if (!computeHasNext()) throw NoSuchElementException()
         // Resetting makes the next hasNext search again instead of returning the same value.
         state = t_2.NotReady
 
         @Suppress("UNCHECKED_CAST", "KotlinConstantConditions")
-        return nextValue as g0_2
+        return nextValue as Div
     }
 
-    private fun findNextDiv(): g0_2? {
+    private fun findNextDiv(): Div? {
         while (true) {
             // An empty stack means the whole tree is done.
             val top = stack.lastOrNull() ?: return null
@@ -71,8 +71,8 @@ internal class DivTreeIterator(
                 continue
             }
             // Descend into a nested container while the depth limit allows it
-            if (resolved != top.div && k_2.N1(resolved) && stack.size < owner.maxDepth) {
-                val childItem = if (k_2.N1(resolved)) {
+            if (resolved != top.div && DivHelpers.isContainer(resolved) && stack.size < owner.maxDepth) {
+                val childItem = if (DivHelpers.isContainer(resolved)) {
                     DivTraversalItem(resolved, owner.filter, owner.onExhausted)
                 } else {
                     DivLeafItem(resolved)

@@ -12,9 +12,9 @@ class PositionScroller(val recyclerView: RecyclerView, val direction: Int, val t
         // Every type gives the same result here. The type only chooses the scrolling path in
         // scrollToItem.
         val snapPreference: Int = when (type) {
-            0 -> app.rules.k_2.g(recyclerView, direction)
-            1 -> app.rules.k_2.g(recyclerView, direction)
-            else -> app.rules.k_2.g(recyclerView, direction)
+            0 -> app.rules.DivHelpers.currentItem(recyclerView, direction)
+            1 -> app.rules.DivHelpers.currentItem(recyclerView, direction)
+            else -> app.rules.DivHelpers.currentItem(recyclerView, direction)
         }
         return snapPreference
     }

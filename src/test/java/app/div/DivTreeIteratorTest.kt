@@ -3,7 +3,7 @@ package app.div
 import app.rules.c0_2
 import app.rules.d0_2
 import app.rules.e0_2
-import app.rules.g0_2
+import app.rules.Div
 import app.rules.q_2
 import app.rules.s_2
 import app.rules.u_2
@@ -36,7 +36,7 @@ class DivTreeIteratorTest {
 
     @Test
     fun walksDepthFirstContainerBeforeChildrenAndLeavesAfterTheLastChild() {
-        val left = mutableListOf<g0_2>()
+        val left = mutableListOf<Div>()
 
         val walked = DivTreeIterable(root, onExhausted = { left.add(it) }).toList()
 
@@ -53,7 +53,7 @@ class DivTreeIteratorTest {
             listOf(root, text, state, shown, tabs, tab, pager, page, gallery, slide, empty),
             DivTreeIterable(root, filter = { it !== grid }).toList()
         )
-        assertEquals(emptyList<g0_2>(), DivTreeIterable(root, filter = { false }).toList())
+        assertEquals(emptyList<Div>(), DivTreeIterable(root, filter = { false }).toList())
         assertEquals(
             listOf(root, text, grid, state, tabs, pager, gallery, empty),
             DivTreeIterable(root, maxDepth = 1).toList()
