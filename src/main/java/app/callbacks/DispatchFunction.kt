@@ -15,8 +15,8 @@ import com.google.android.gms.appset.AppSetIdInfo
 import kitchen.digital.weight.scales.helper.recipebook.R
 import kotlin.jvm.internal.ClassReference
 import kotlin.jvm.internal.Lambda
-import app.callbacks.j_2
-import app.callbacks.m0_2
+import app.callbacks.FailedState
+import app.callbacks.FileStore
 import app.rules.gj
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CancellableContinuation
@@ -33,12 +33,12 @@ class DispatchFunction(
             0 -> {
                 val th = p as Throwable?
                 if (th != null) {
-                    (target as m0_2).g.h(j_2(th))
+                    (target as FileStore).g.h(FailedState(th))
                 }
                 // The entry for this path is removed whether or not a throwable arrived, under the
-                // lock m0_2.k that guards m0_2.j.
-                synchronized(m0_2.k) {
-                    m0_2.j.remove((target as m0_2).b().absolutePath)
+                // lock FileStore.k that guards FileStore.j.
+                synchronized(FileStore.k) {
+                    FileStore.j.remove((target as FileStore).b().absolutePath)
                 }
             }
 

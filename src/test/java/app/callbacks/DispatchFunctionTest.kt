@@ -27,14 +27,14 @@ class DispatchFunctionTest {
 
     @Test
     fun storeFileIsReleasedWithOrWithoutError() {
-        val store = m0_2(File("/data/prefs.pb"))
-        synchronized(m0_2.k) { m0_2.j.add(store.b().absolutePath) }
+        val store = FileStore(File("/data/prefs.pb"))
+        synchronized(FileStore.k) { FileStore.j.add(store.b().absolutePath) }
         call(store, 0, IOException("disk"))
-        assertEquals("disk", (store.g.value as j_2).a.message)
-        assertTrue(m0_2.j.isEmpty())
-        m0_2.j.add(store.b().absolutePath)
-        call(m0_2(store.b()), 0, null)
-        assertTrue(m0_2.j.isEmpty())
+        assertEquals("disk", (store.g.value as FailedState).a.message)
+        assertTrue(FileStore.j.isEmpty())
+        FileStore.j.add(store.b().absolutePath)
+        call(FileStore(store.b()), 0, null)
+        assertTrue(FileStore.j.isEmpty())
     }
 
     @Test

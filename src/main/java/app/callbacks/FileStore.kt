@@ -4,7 +4,7 @@ import java.io.File
 
 // A file-backed store: g holds its latest state, and j lists the paths of the files in use,
 // guarded by k, so one file has at most one store.
-class m0_2(private val file: File) {
+class FileStore(private val file: File) {
     @JvmField
     val g = State()
 
@@ -30,4 +30,4 @@ class m0_2(private val file: File) {
 }
 
 // The final state of a store that stopped with an error.
-class j_2(@JvmField val a: Throwable)
+class FailedState(@JvmField val a: Throwable)
