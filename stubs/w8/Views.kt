@@ -1,18 +1,12 @@
-// Stand-in for the layout engine's views: bindable view (View), text input (EditText), tabs host
-// with its adapter's pager, grid (k_2, GridLayout), a view that takes an intercept-touch listener
-// (s_2) and that listener (d_2, which keeps the parent from stealing the gesture).
+// Stand-in for the layout engine's views: the tabs host with its adapter's pager, a view that takes
+// an intercept-touch listener (s_2) and that listener (d0_2, which keeps the parent from stealing
+// the gesture).
 package w8
 
 import android.content.Context
 import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
-
-typealias BindableView = View
-
-typealias DivEditText = android.widget.EditText
-
-typealias k_2 = android.widget.GridLayout
 
 class DivTabsHost(private val adapter: TabsAdapter?) {
     fun getDivTabsAdapter() = adapter

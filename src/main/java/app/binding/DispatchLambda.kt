@@ -3,6 +3,8 @@ package app.binding
 import android.graphics.Bitmap
 import android.os.CancellationSignal
 import android.text.InputType as TextInputType
+import android.view.View
+import android.widget.EditText
 import androidx.viewpager.widget.ViewPager
 import d8.ValueSetter
 import e9.ValueChange
@@ -33,8 +35,6 @@ import qb.HandlerHolder
 import t8.TabsState
 import ta.TabItem
 import v8.TabState
-import w8.BindableView
-import w8.DivEditText
 import w8.DivTabsHost
 import wb.CallbackRegistry
 import x2.Disposable
@@ -98,12 +98,12 @@ class DispatchLambda(
             }
             6 -> return run {
                 val bitmap = value as Bitmap?
-                val value1 = receiver as (Any?) -> Any?
-                value1.invoke(bitmap)
-                val declaration = argument as BindableView
+                val onBitmap = receiver as (Any?) -> Any?
+                onBitmap.invoke(bitmap)
+                val boundView = argument as View
                 // The bitmap load reference tag is cleared only after the callback has received
                 // the bitmap.
-                declaration.setTag(R.id.bitmap_load_references_tag, null)
+                boundView.setTag(R.id.bitmap_load_references_tag, null)
             }
             7 -> return run {
                 val value = receiver as (Any?) -> Any?
@@ -112,7 +112,7 @@ class DispatchLambda(
             }
             8 -> return run {
                 val type = value as InputType
-                val a = argument as DivEditText
+                val a = argument as EditText
                 // The mapping goes by enum ordinal, so reordering InputType changes the keyboard
                 // chosen. Ordinals above 5 throw.
                 val input = when (type.ordinal) {
@@ -133,7 +133,7 @@ class DispatchLambda(
                 val result = receiver as Ref.ObjectRef<Any?>
                 result.element = value
                 if (value != null) {
-                    val a = argument as DivEditText
+                    val a = argument as EditText
                     a.setText(value.text())
                     a.setSelection(value.cursor)
                 }

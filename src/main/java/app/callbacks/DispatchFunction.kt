@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
+import android.widget.GridLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.view.allViews
@@ -118,7 +119,7 @@ class DispatchFunction(
             9 -> {
                 // For example, 3000000000 becomes 2147483647.
                 val value = (p as Number).toLong()
-                target as w8.k_2
+                target as GridLayout
                 // Values outside the int range are clamped to its bounds
                 target.setColumnCount(
                     if (value > Int.MAX_VALUE) Int.MAX_VALUE
