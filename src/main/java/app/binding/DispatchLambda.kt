@@ -73,8 +73,8 @@ class DispatchLambda(
                 invoke(value as Throwable?)
             }
             4 -> return run {
-                val declaration = value as ValueChange
-                val current = declaration.value() ?: null
+                val valueChange = value as ValueChange
+                val current = valueChange.value()
                 val captured = receiver as Ref.ObjectRef<Any?>
                 // The setter runs only when the value really changed, so repeating the same value
                 // does not set it again.
@@ -143,23 +143,22 @@ class DispatchLambda(
                 onText(value as String)
             }
             11 -> return run {
-                val oldScrollState = value as Visibility
+                val tabVisibility = value as Visibility
                 val a = receiver as TabsState
                 val tabItem = argument as TabItem
-                val mIDsMap = a.visibilityMap
-                val obj = mIDsMap[tabItem.value] as Boolean?
-                val oldMappedIndex = obj ?: false
+                val visibilities = a.visibilityMap
+                val wasVisible = visibilities[tabItem.value] ?: false
                 // INVISIBLE still counts as visible here. Only GONE takes the tab out of the list.
-                val newItemVisibility = oldScrollState !== Visibility.GONE
-                val mData = a.items
-                val index3: Int
+                val isVisible = tabVisibility !== Visibility.GONE
+                val tabItems = a.items
+                val insertAt: Int
                 // A tab with no map entry counts as hidden. Rows change only on a
                 // hidden-to-visible or visible-to-hidden transition, so repeated updates with the
                 // same visibility leave the list alone.
-                if (!oldMappedIndex && newItemVisibility) {
+                if (!wasVisible && isVisible) {
                     // Insert before the first item with a greater index, or append at the end.
                     var i = 0
-                    val iterator = mData.iterator()
+                    val iterator = tabItems.iterator()
                     while (true) {
                         if (!iterator.hasNext()) {
                             i = -1
@@ -167,34 +166,32 @@ class DispatchLambda(
                         }
                         // Items stay ordered by index. With indices [0, 2, 5], a tab of index 3
                         // goes in at position 2, and a tab of index 7 is appended at position 3.
-                        if ((iterator.next() as TabItem).index > tabItem.index) {
+                        if (iterator.next().index > tabItem.index) {
                             break
                         }
                         i++
                     }
                     if (i != -1) {
-                        index3 = i
+                        insertAt = i
                     } else {
-                        index3 = mData.size
+                        insertAt = tabItems.size
                     }
-                    mData.add(index3, tabItem)
-                    a.notifyItemInserted(index3)
-                } else if (oldMappedIndex && !newItemVisibility) {
-                    val element = mData.indexOf(tabItem)
-                    mData.removeAt(element)
+                    tabItems.add(insertAt, tabItem)
+                    a.notifyItemInserted(insertAt)
+                } else if (wasVisible && !isVisible) {
+                    val element = tabItems.indexOf(tabItem)
+                    tabItems.removeAt(element)
                     a.notifyItemRemoved(element)
                 }
-                val mapped = mIDsMap
-                mapped.put(tabItem.value, newItemVisibility)
+                visibilities.put(tabItem.value, isVisible)
                 Unit
             }
             12 -> return run {
                 val value = value as ExpressionHolder
                 val a = receiver as EvalScope
-                val forSymbol = value.expression.evaluate(a)
+                val evaluation = value.expression.evaluate(a)
                 // A null argument matches only an expression that evaluates to null.
-                var current = forSymbol == (argument as String?)
-                current
+                evaluation == (argument as String?)
             }
             13 -> return run {
                 invoke((value as Number).toInt())
@@ -203,9 +200,9 @@ class DispatchLambda(
                 invoke((value as Number).toInt())
             }
             15 -> return run {
-                val pageNo1 = (value as Number).toLong()
+                val requestedPosition = (value as Number).toLong()
                 val a = receiver as TabState
-                a.rawPosition = pageNo1
+                a.rawPosition = requestedPosition
                 val fragment = argument as DivTabsHost
                 val divTabsAdapter = fragment.getDivTabsAdapter()
                 val oldDivs = divTabsAdapter?.pagerHolder
@@ -214,12 +211,12 @@ class DispatchLambda(
                     // A Long fits in an Int only when its top 33 bits are all zeros or all ones,
                     // that is when shr 31 gives 0 or -1. For 3_000_000_000 it gives 1, so the
                     // position becomes Int.MAX_VALUE.
-                    val b = pageNo1 shr 31
+                    val b = requestedPosition shr 31
                     // Clamp the position to the Int range.
                     val position = if (b != 0L && b != -1L) {
-                        if (pageNo1 > 0L) Int.MAX_VALUE else Int.MIN_VALUE
+                        if (requestedPosition > 0L) Int.MAX_VALUE else Int.MIN_VALUE
                     } else {
-                        pageNo1.toInt()
+                        requestedPosition.toInt()
                     }
                     // Skipping an unchanged position avoids starting a needless smooth scroll.
                     if (result.getCurrentItem() != position) {
@@ -245,10 +242,10 @@ class DispatchLambda(
             }
 
             else -> return run {
-                val dIVController = receiver as LockHolder
+                val lockHolder = receiver as LockHolder
                 // Dispose runs under the holder's lock, so it cannot interleave with other code
                 // synchronized on that holder.
-                synchronized(dIVController) { (argument as Disposable).dispose() }
+                synchronized(lockHolder) { (argument as Disposable).dispose() }
                 Unit
             }
         }
@@ -271,7 +268,7 @@ class DispatchLambda(
                         }
                     } else {
                         val holder = receiver as FutureHolder<*, *>
-                        var trApplied = false
+                        var completed = false
                         holder.cancelled = true
                         val b = holder.trigger
                         if (b != null) {
@@ -280,13 +277,13 @@ class DispatchLambda(
                             // The compare-and-set succeeds only while the future is still unset,
                             // so only the first completion wins. When it fails, the holder keeps
                             // its references.
-                            val wfc = FutureSupport.helper.compareAndSetValue(c, null, failure)
-                            if (wfc) {
+                            val won = FutureSupport.helper.compareAndSetValue(c, null, failure)
+                            if (won) {
                                 FutureSupport.releaseWaiters(c)
-                                trApplied = true
+                                completed = true
                             }
                         }
-                        if (trApplied) {
+                        if (completed) {
                             holder.result = null
                             holder.trigger = null
                             holder.listener = null
@@ -295,19 +292,19 @@ class DispatchLambda(
                 } else {
                     val holder = receiver as FutureHolder<*, *>
                     val o = (argument as ValueProvider).value()
-                    var trApplied = false
+                    var completed = false
                     holder.cancelled = true
                     val b = holder.trigger
                     if (b != null) {
                         val c = b.future
-                        val wfc = FutureSupport.helper.compareAndSetValue(c, null,
+                        val won = FutureSupport.helper.compareAndSetValue(c, null,
                             o ?: FutureSupport.NULL)
-                        if (wfc) {
+                        if (won) {
                             FutureSupport.releaseWaiters(c)
-                            trApplied = true
+                            completed = true
                         }
                     }
-                    if (trApplied) {
+                    if (completed) {
                         holder.result = null
                         holder.trigger = null
                         holder.listener = null

@@ -131,8 +131,8 @@ class DispatchFunction(
             10 -> {
                 target as w8.s_2
                 // True installs a touch listener, and false clears it with null.
-                val d0 = if (p as Boolean) w8.d0_2(1) else null
-                target.setOnInterceptTouchEventListener(d0)
+                val interceptListener = if (p as Boolean) w8.d0_2(1) else null
+                target.setOnInterceptTouchEventListener(interceptListener)
             }
 
             11 -> {
@@ -246,17 +246,17 @@ class DispatchFunction(
             15 -> {
                 p as q8.h_2
                 target as y8.i_2
-                target.c.let { cashed ->
-                    (cashed.e as u7.d_2?)?.close()
-                    val result = (cashed.a as y8.e_2).a(p.a, p.b)
+                target.c.let { errorMonitor ->
+                    (errorMonitor.e as u7.d_2?)?.close()
+                    val result = (errorMonitor.a as y8.e_2).a(p.a, p.b)
                     @Suppress("UNCHECKED_CAST")
-                    val observer = cashed.f as (Any?, Any?) -> Any?
+                    val observer = errorMonitor.f as (Any?, Any?) -> Any?
                     result.a.add(observer)
                     // The observer gets the current values at once rather than waiting for the
                     // next change.
                     observer(result.d, result.e)
                     // This handle is what the next call closes.
-                    cashed.e = y8.c_2(result, observer, 0)
+                    errorMonitor.e = y8.c_2(result, observer, 0)
                 }
             }
 
