@@ -210,9 +210,9 @@ class DispatchFunction(
                             }
 
                             val metrics = root.context.resources.displayMetrics
-                            val size = kotlin.jvm.internal.k_2.W0(24, metrics)
+                            val size = kotlin.jvm.internal.DivSizes.dpToPx(24, metrics)
                             val params = ViewGroup.MarginLayoutParams(size, size)
-                            val margin = kotlin.jvm.internal.k_2.W0(8, metrics)
+                            val margin = kotlin.jvm.internal.DivSizes.dpToPx(8, metrics)
                             params.topMargin = margin
                             params.leftMargin = margin
                             params.rightMargin = margin
@@ -295,8 +295,8 @@ class DispatchFunction(
             }
 
             21 -> {
-                p as lb.r_2
-                target as kotlin.jvm.internal.b0_2
+                p as lb.TypeProjection
+                target as kotlin.jvm.internal.TypeReferenceText
 
                 // A null variance is a star projection. Ordinals 0, 1 and 2 give invariant, in and
                 // out.
@@ -304,7 +304,7 @@ class DispatchFunction(
                     null -> "*"
                     else -> {
                         val type = p.b
-                        val typeString = (type as? kotlin.jvm.internal.b0_2)?.a(true) ?: type.toString()
+                        val typeString = (type as? kotlin.jvm.internal.TypeReferenceText)?.asString(true) ?: type.toString()
                         when (variance.ordinal) {
                             0 -> typeString
                             1 -> "in $typeString"

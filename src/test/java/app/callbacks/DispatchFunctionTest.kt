@@ -135,8 +135,8 @@ class DispatchFunctionTest {
 
     @Test
     fun textRendering() {
-        val owner = kotlin.jvm.internal.b0_2("Map")
-        val projections = listOf(lb.r_2(null, null), lb.r_2(KVariance.IN, kotlin.jvm.internal.b0_2("String")), lb.r_2(KVariance.OUT, "X"))
+        val owner = kotlin.jvm.internal.TypeReferenceText("Map")
+        val projections = listOf(lb.TypeProjection(null, null), lb.TypeProjection(KVariance.IN, kotlin.jvm.internal.TypeReferenceText("String")), lb.TypeProjection(KVariance.OUT, "X"))
         assertEquals(listOf("*", "in String", "out X"), projections.map { call(owner, 21, it) })
 
         val collection = object : AbstractCollection<Any?>() {

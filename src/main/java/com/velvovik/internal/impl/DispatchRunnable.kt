@@ -298,7 +298,7 @@ class DispatchRunnable(
                 throw NullPointerException()
             }
             12 -> {
-                target as kotlin.jvm.internal.k_2
+                target as kotlin.jvm.internal.DivSizes
                 throw NullPointerException()
             }
             13 -> { // Notify the current network type

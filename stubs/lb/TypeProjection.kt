@@ -3,4 +3,4 @@ package lb
 
 import kotlin.reflect.KVariance
 
-class r_2(@JvmField val a: KVariance?, @JvmField val b: Any?)
+class TypeProjection(@JvmField val a: KVariance?, @JvmField val b: Any?)
