@@ -4,7 +4,7 @@ package a8
 
 import e9.r_2
 
-class d_2 : f9.w_2 {
+class d_2 : f9.VariableLookup {
     @JvmField
     val b = Variables()
 

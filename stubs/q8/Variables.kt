@@ -1,5 +1,5 @@
 // Stand-in for the layout engine's variable store and view state: the store, an error-monitor key
-// (h_2: tag a, data b) and the holder of the handler the expression timers post on (i0_2).
+// (h_2: tag a, data b) and the holder of the handler c that the expression timers post on.
 package q8
 
 import android.os.Handler
@@ -15,4 +15,4 @@ class VariableStore {
 
 class h_2(@JvmField val a: Any?, @JvmField val b: Any?)
 
-class i0_2(@JvmField val c: Handler)
+class TimerHandlerHolder(@JvmField val c: Handler)

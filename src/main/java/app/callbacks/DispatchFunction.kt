@@ -18,7 +18,7 @@ import kotlin.jvm.internal.ClassReference
 import kotlin.jvm.internal.Lambda
 import app.callbacks.FailedState
 import app.callbacks.FileStore
-import app.rules.gj
+import app.rules.DefaultDescriptorBuilder
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CancellableContinuation
 
@@ -75,7 +75,7 @@ class DispatchFunction(
                 target as a8.d_2
                 target.f[p.a()]?.forEach { key ->
                     target.e.remove(key)
-                    target.g[key]?.let { u7.n0_2(it) }
+                    target.g[key]?.let { u7.ObserverSnapshot(it) }
                         ?.forEach { (it as () -> Unit)() }
                 }
             }
@@ -105,7 +105,7 @@ class DispatchFunction(
 
             7 -> {
                 p as Map<*, *>
-                (target as q8.i0_2).c.removeCallbacksAndMessages(p)
+                (target as q8.TimerHandlerHolder).c.removeCallbacksAndMessages(p)
             }
 
             8 -> {
@@ -366,7 +366,7 @@ class DispatchFunction(
                         "kotlinx.serialization.Polymorphic<${(target.a as ClassReference).simpleName}>",
                         yb.k_2.a,
                         emptyArray<yb.g_2>(),
-                        gj.p
+                        DefaultDescriptorBuilder.p
                     )
                 )
                 p.b = target.b

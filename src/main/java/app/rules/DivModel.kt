@@ -17,7 +17,7 @@ enum class InputType { SINGLE_LINE_TEXT, MULTI_LINE_TEXT, PHONE, NUMBER, EMAIL, 
 enum class Visibility { VISIBLE, INVISIBLE, GONE }
 
 // The default builder of a serial descriptor: adds nothing.
-object gj {
+object DefaultDescriptorBuilder {
     @JvmField
     val p: (yb.a_2) -> Unit = {}
 }
