@@ -1,6 +1,6 @@
 package app.callbacks
 
-import ac.t1_2
+import ac.StringSerializer
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.view.Gravity
@@ -50,7 +50,7 @@ class DispatchFunction(
 
             2 -> {
                 val th = p as Throwable?
-                target as androidx.work.o_2
+                target as androidx.work.JobListenableFuture
                 // A null throwable means normal completion, so b must already be done; require
                 // throws IllegalArgumentException otherwise.
                 if (th == null) {
@@ -357,7 +357,7 @@ class DispatchFunction(
 
             28 -> {
                 p as yb.a_2
-                yb.a_2.a(p, "type", t1_2.b)
+                yb.a_2.a(p, "type", StringSerializer.b)
                 target as xb.f_2
                 yb.a_2.a(
                     p,

@@ -39,15 +39,15 @@ class DispatchFunctionTest {
 
     @Test
     fun workFutureFollowsTheJob() {
-        val running = androidx.work.o_2()
+        val running = androidx.work.JobListenableFuture()
         assertThrows(IllegalArgumentException::class.java) { call(running, 2, null) }
         running.b.set("done")
         call(running, 2, null)
-        val cancelled = androidx.work.o_2()
+        val cancelled = androidx.work.JobListenableFuture()
         call(cancelled, 2, CancellationException())
         assertTrue(cancelled.b.isCancelled)
         for ((thrown, delivered) in listOf(RuntimeException(IOException("io")) to "io", IOException("own") to "own")) {
-            val failed = androidx.work.o_2()
+            val failed = androidx.work.JobListenableFuture()
             call(failed, 2, thrown)
             assertEquals(delivered, assertThrows(ExecutionException::class.java) { failed.b.get() }.cause!!.message)
         }

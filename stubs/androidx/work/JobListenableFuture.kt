@@ -4,7 +4,7 @@ package androidx.work
 
 import com.google.common.util.concurrent.AbstractFuture
 
-class o_2 {
+class JobListenableFuture {
     @JvmField
     val b = SettableFuture()
 
