@@ -3,8 +3,9 @@ package app.binding
 import android.graphics.Bitmap
 import android.os.CancellationSignal
 import android.text.InputType as TextInputType
-import androidx.fragment.app.x_2
-import ca.PagerView
+import android.view.View
+import android.widget.EditText
+import androidx.viewpager.widget.ViewPager
 import d8.ValueSetter
 import e9.ValueChange
 import ea.EvalScope
@@ -32,11 +33,8 @@ import pb.ValueProvider
 import q8.VariableStore
 import qb.HandlerHolder
 import t8.TabsState
-import ta.DivQueue
 import ta.TabItem
 import v8.TabState
-import w8.BindableView
-import w8.DivEditText
 import w8.DivTabsHost
 import wb.CallbackRegistry
 import x2.Disposable
@@ -75,8 +73,8 @@ class DispatchLambda(
                 invoke(value as Throwable?)
             }
             4 -> return run {
-                val declaration = value as ValueChange
-                val current = declaration.value() ?: null
+                val valueChange = value as ValueChange
+                val current = valueChange.value()
                 val captured = receiver as Ref.ObjectRef<Any?>
                 // The setter runs only when the value really changed, so repeating the same value
                 // does not set it again.
@@ -93,19 +91,19 @@ class DispatchLambda(
                 val result = true
                 if (node is DivItemNode) {
                     val scope = argument as EvalScope
-                    val body = (receiver as DivQueue)
-                    body.addLast(node.value.expression.evaluate(scope))
+                    val queue = receiver as ArrayDeque<Any?>
+                    queue.addLast(node.value.expression.evaluate(scope))
                 }
                 result
             }
             6 -> return run {
                 val bitmap = value as Bitmap?
-                val value1 = receiver as (Any?) -> Any?
-                value1.invoke(bitmap)
-                val declaration = argument as BindableView
+                val onBitmap = receiver as (Any?) -> Any?
+                onBitmap.invoke(bitmap)
+                val boundView = argument as View
                 // The bitmap load reference tag is cleared only after the callback has received
                 // the bitmap.
-                declaration.setTag(R.id.bitmap_load_references_tag, null)
+                boundView.setTag(R.id.bitmap_load_references_tag, null)
             }
             7 -> return run {
                 val value = receiver as (Any?) -> Any?
@@ -114,7 +112,7 @@ class DispatchLambda(
             }
             8 -> return run {
                 val type = value as InputType
-                val a = argument as DivEditText
+                val a = argument as EditText
                 // The mapping goes by enum ordinal, so reordering InputType changes the keyboard
                 // chosen. Ordinals above 5 throw.
                 val input = when (type.ordinal) {
@@ -124,7 +122,7 @@ class DispatchLambda(
                     3 -> TextInputType.TYPE_CLASS_NUMBER or TextInputType.TYPE_NUMBER_FLAG_DECIMAL
                     4 -> TextInputType.TYPE_CLASS_TEXT or TextInputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                     5 -> TextInputType.TYPE_CLASS_TEXT or TextInputType.TYPE_TEXT_VARIATION_URI
-                    else -> throw x_2()
+                    else -> throw NoWhenBranchMatchedException()
                 }
                 a.setInputType(input)
                 // Only multi-line input wraps. Every other type scrolls horizontally on one line.
@@ -135,7 +133,7 @@ class DispatchLambda(
                 val result = receiver as Ref.ObjectRef<Any?>
                 result.element = value
                 if (value != null) {
-                    val a = argument as DivEditText
+                    val a = argument as EditText
                     a.setText(value.text())
                     a.setSelection(value.cursor)
                 }
@@ -145,23 +143,22 @@ class DispatchLambda(
                 onText(value as String)
             }
             11 -> return run {
-                val oldScrollState = value as Visibility
+                val tabVisibility = value as Visibility
                 val a = receiver as TabsState
                 val tabItem = argument as TabItem
-                val mIDsMap = a.visibilityMap
-                val obj = mIDsMap[tabItem.value] as Boolean?
-                val oldMappedIndex = obj ?: false
+                val visibilities = a.visibilityMap
+                val wasVisible = visibilities[tabItem.value] ?: false
                 // INVISIBLE still counts as visible here. Only GONE takes the tab out of the list.
-                val newItemVisibility = oldScrollState !== Visibility.GONE
-                val mData = a.items
-                val index3: Int
+                val isVisible = tabVisibility !== Visibility.GONE
+                val tabItems = a.items
+                val insertAt: Int
                 // A tab with no map entry counts as hidden. Rows change only on a
                 // hidden-to-visible or visible-to-hidden transition, so repeated updates with the
                 // same visibility leave the list alone.
-                if (!oldMappedIndex && newItemVisibility) {
+                if (!wasVisible && isVisible) {
                     // Insert before the first item with a greater index, or append at the end.
                     var i = 0
-                    val iterator = mData.iterator()
+                    val iterator = tabItems.iterator()
                     while (true) {
                         if (!iterator.hasNext()) {
                             i = -1
@@ -169,34 +166,32 @@ class DispatchLambda(
                         }
                         // Items stay ordered by index. With indices [0, 2, 5], a tab of index 3
                         // goes in at position 2, and a tab of index 7 is appended at position 3.
-                        if ((iterator.next() as TabItem).index > tabItem.index) {
+                        if (iterator.next().index > tabItem.index) {
                             break
                         }
                         i++
                     }
                     if (i != -1) {
-                        index3 = i
+                        insertAt = i
                     } else {
-                        index3 = mData.size
+                        insertAt = tabItems.size
                     }
-                    mData.add(index3, tabItem)
-                    a.notifyItemInserted(index3)
-                } else if (oldMappedIndex && !newItemVisibility) {
-                    val element = mData.indexOf(tabItem)
-                    mData.removeAt(element)
+                    tabItems.add(insertAt, tabItem)
+                    a.notifyItemInserted(insertAt)
+                } else if (wasVisible && !isVisible) {
+                    val element = tabItems.indexOf(tabItem)
+                    tabItems.removeAt(element)
                     a.notifyItemRemoved(element)
                 }
-                val mapped = mIDsMap
-                mapped.put(tabItem.value, newItemVisibility)
+                visibilities.put(tabItem.value, isVisible)
                 Unit
             }
             12 -> return run {
                 val value = value as ExpressionHolder
                 val a = receiver as EvalScope
-                val forSymbol = value.expression.evaluate(a)
+                val evaluation = value.expression.evaluate(a)
                 // A null argument matches only an expression that evaluates to null.
-                var current = forSymbol == (argument as String?)
-                current
+                evaluation == (argument as String?)
             }
             13 -> return run {
                 invoke((value as Number).toInt())
@@ -205,23 +200,23 @@ class DispatchLambda(
                 invoke((value as Number).toInt())
             }
             15 -> return run {
-                val pageNo1 = (value as Number).toLong()
+                val requestedPosition = (value as Number).toLong()
                 val a = receiver as TabState
-                a.rawPosition = pageNo1
+                a.rawPosition = requestedPosition
                 val fragment = argument as DivTabsHost
                 val divTabsAdapter = fragment.getDivTabsAdapter()
                 val oldDivs = divTabsAdapter?.pagerHolder
                 if (oldDivs != null) {
-                    val result = oldDivs.c as PagerView
+                    val result = oldDivs.c as ViewPager
                     // A Long fits in an Int only when its top 33 bits are all zeros or all ones,
                     // that is when shr 31 gives 0 or -1. For 3_000_000_000 it gives 1, so the
                     // position becomes Int.MAX_VALUE.
-                    val b = pageNo1 shr 31
+                    val b = requestedPosition shr 31
                     // Clamp the position to the Int range.
                     val position = if (b != 0L && b != -1L) {
-                        if (pageNo1 > 0L) Int.MAX_VALUE else Int.MIN_VALUE
+                        if (requestedPosition > 0L) Int.MAX_VALUE else Int.MIN_VALUE
                     } else {
-                        pageNo1.toInt()
+                        requestedPosition.toInt()
                     }
                     // Skipping an unchanged position avoids starting a needless smooth scroll.
                     if (result.getCurrentItem() != position) {
@@ -247,10 +242,10 @@ class DispatchLambda(
             }
 
             else -> return run {
-                val dIVController = receiver as LockHolder
+                val lockHolder = receiver as LockHolder
                 // Dispose runs under the holder's lock, so it cannot interleave with other code
                 // synchronized on that holder.
-                synchronized(dIVController) { (argument as Disposable).dispose() }
+                synchronized(lockHolder) { (argument as Disposable).dispose() }
                 Unit
             }
         }
@@ -273,7 +268,7 @@ class DispatchLambda(
                         }
                     } else {
                         val holder = receiver as FutureHolder<*, *>
-                        var trApplied = false
+                        var completed = false
                         holder.cancelled = true
                         val b = holder.trigger
                         if (b != null) {
@@ -282,13 +277,13 @@ class DispatchLambda(
                             // The compare-and-set succeeds only while the future is still unset,
                             // so only the first completion wins. When it fails, the holder keeps
                             // its references.
-                            val wfc = FutureSupport.helper.compareAndSetValue(c, null, failure)
-                            if (wfc) {
+                            val won = FutureSupport.helper.compareAndSetValue(c, null, failure)
+                            if (won) {
                                 FutureSupport.releaseWaiters(c)
-                                trApplied = true
+                                completed = true
                             }
                         }
-                        if (trApplied) {
+                        if (completed) {
                             holder.result = null
                             holder.trigger = null
                             holder.listener = null
@@ -297,19 +292,19 @@ class DispatchLambda(
                 } else {
                     val holder = receiver as FutureHolder<*, *>
                     val o = (argument as ValueProvider).value()
-                    var trApplied = false
+                    var completed = false
                     holder.cancelled = true
                     val b = holder.trigger
                     if (b != null) {
                         val c = b.future
-                        val wfc = FutureSupport.helper.compareAndSetValue(c, null,
+                        val won = FutureSupport.helper.compareAndSetValue(c, null,
                             o ?: FutureSupport.NULL)
-                        if (wfc) {
+                        if (won) {
                             FutureSupport.releaseWaiters(c)
-                            trApplied = true
+                            completed = true
                         }
                     }
-                    if (trApplied) {
+                    if (completed) {
                         holder.result = null
                         holder.trigger = null
                         holder.listener = null

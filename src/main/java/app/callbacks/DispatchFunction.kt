@@ -1,24 +1,26 @@
 package app.callbacks
 
-import ac.t1_2
+import ac.StringSerializer
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
+import android.widget.GridLayout
 import android.widget.TextView
-import androidx.appcompat.widget.f1_2
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.view.allViews
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.s1_2
 import com.velvovik.internal.services.k_2
 import com.google.android.gms.appset.AppSetIdInfo
-import g0.t0_2
 import kitchen.digital.weight.scales.helper.recipebook.R
+import kotlin.jvm.internal.ClassReference
 import kotlin.jvm.internal.Lambda
-import app.callbacks.j_2
-import app.callbacks.m0_2
-import app.rules.gj
+import app.callbacks.FailedState
+import app.callbacks.FileStore
+import app.rules.DefaultDescriptorBuilder
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CancellableContinuation
 
 /**
  * Each caseId selects one behaviour, and target is cast to the type that case expects. A caseId
@@ -32,23 +34,23 @@ class DispatchFunction(
             0 -> {
                 val th = p as Throwable?
                 if (th != null) {
-                    (target as m0_2).g.h(j_2(th))
+                    (target as FileStore).g.h(FailedState(th))
                 }
                 // The entry for this path is removed whether or not a throwable arrived, under the
-                // lock m0_2.k that guards m0_2.j.
-                synchronized(m0_2.k) {
-                    m0_2.j.remove((target as m0_2).b().absolutePath)
+                // lock FileStore.k that guards FileStore.j.
+                synchronized(FileStore.k) {
+                    FileStore.j.remove((target as FileStore).b().absolutePath)
                 }
             }
 
             1 -> {
                 val (_, value) = p as Map.Entry<*, *>
-                return ta.l_2.M4(target as Collection<*>, t0_2.k(value as View))
+                return (target as Collection<*>) + (value as View).allViews
             }
 
             2 -> {
                 val th = p as Throwable?
-                target as androidx.work.o_2
+                target as androidx.work.JobListenableFuture
                 // A null throwable means normal completion, so b must already be done; require
                 // throws IllegalArgumentException otherwise.
                 if (th == null) {
@@ -73,7 +75,7 @@ class DispatchFunction(
                 target as a8.d_2
                 target.f[p.a()]?.forEach { key ->
                     target.e.remove(key)
-                    target.g[key]?.let { u7.n0_2(it) }
+                    target.g[key]?.let { u7.ObserverSnapshot(it) }
                         ?.forEach { (it as () -> Unit)() }
                 }
             }
@@ -103,7 +105,7 @@ class DispatchFunction(
 
             7 -> {
                 p as Map<*, *>
-                (target as q8.i0_2).c.removeCallbacksAndMessages(p)
+                (target as q8.TimerHandlerHolder).c.removeCallbacksAndMessages(p)
             }
 
             8 -> {
@@ -117,7 +119,7 @@ class DispatchFunction(
             9 -> {
                 // For example, 3000000000 becomes 2147483647.
                 val value = (p as Number).toLong()
-                target as w8.k_2
+                target as GridLayout
                 // Values outside the int range are clamped to its bounds
                 target.setColumnCount(
                     if (value > Int.MAX_VALUE) Int.MAX_VALUE
@@ -129,8 +131,8 @@ class DispatchFunction(
             10 -> {
                 target as w8.s_2
                 // True installs a touch listener, and false clears it with null.
-                val d0 = if (p as Boolean) w8.d0_2(1) else null
-                target.setOnInterceptTouchEventListener(d0)
+                val interceptListener = if (p as Boolean) w8.d0_2(1) else null
+                target.setOnInterceptTouchEventListener(interceptListener)
             }
 
             11 -> {
@@ -198,7 +200,7 @@ class DispatchFunction(
                     // The error counter exists only while the text from b() is non-empty.
                     if (count.isNotEmpty()) {
                         if (target.d == null) {
-                            val errorContainerButton = f1_2(root.context, null).apply {
+                            val errorContainerButton = AppCompatTextView(root.context, null).apply {
                                 setBackgroundResource(R.drawable.error_counter_background)
                                 setTextSize(12f)
                                 setTextColor(Color.BLACK)
@@ -208,9 +210,9 @@ class DispatchFunction(
                             }
 
                             val metrics = root.context.resources.displayMetrics
-                            val size = kotlin.jvm.internal.k_2.W0(24, metrics)
+                            val size = kotlin.jvm.internal.DivSizes.dpToPx(24, metrics)
                             val params = ViewGroup.MarginLayoutParams(size, size)
-                            val margin = kotlin.jvm.internal.k_2.W0(8, metrics)
+                            val margin = kotlin.jvm.internal.DivSizes.dpToPx(8, metrics)
                             params.topMargin = margin
                             params.leftMargin = margin
                             params.rightMargin = margin
@@ -227,7 +229,7 @@ class DispatchFunction(
                         target.d = null
                     }
 
-                    (target.d?.getChildAt(0) as? f1_2)?.let {
+                    (target.d?.getChildAt(0) as? AppCompatTextView)?.let {
                         it.text = model.b()
                         if (warningCount > 0 && errorCount > 0) {
                             background = R.drawable.warning_error_counter_background
@@ -244,29 +246,29 @@ class DispatchFunction(
             15 -> {
                 p as q8.h_2
                 target as y8.i_2
-                target.c.let { cashed ->
-                    (cashed.e as u7.d_2?)?.close()
-                    val result = (cashed.a as y8.e_2).a(p.a, p.b)
+                target.c.let { errorMonitor ->
+                    (errorMonitor.e as u7.d_2?)?.close()
+                    val result = (errorMonitor.a as y8.e_2).a(p.a, p.b)
                     @Suppress("UNCHECKED_CAST")
-                    val observer = cashed.f as (Any?, Any?) -> Any?
+                    val observer = errorMonitor.f as (Any?, Any?) -> Any?
                     result.a.add(observer)
                     // The observer gets the current values at once rather than waiting for the
                     // next change.
                     observer(result.d, result.e)
                     // This handle is what the next call closes.
-                    cashed.e = y8.c_2(result, observer, 0)
+                    errorMonitor.e = y8.c_2(result, observer, 0)
                 }
             }
 
             16 -> {
                 p as RecyclerView
-                p.setRecycledViewPool(target as s1_2)
+                p.setRecycledViewPool(target as RecyclerView.RecycledViewPool)
             }
 
             17 -> {
                 p as w9.i_2
-                target as kb.d_2
-                return !target.a(p.c)
+                target as IntRange
+                return !target.contains(p.c)
             }
 
             18 -> {
@@ -284,7 +286,7 @@ class DispatchFunction(
             19 -> {
                 // A collection that contains itself prints as "(this Collection)" instead of
                 // recursing without end.
-                return if (p === target as ta.a_2<*>) "(this Collection)" else p.toString()
+                return if (p === target as AbstractCollection<*>) "(this Collection)" else p.toString()
             }
 
             20 -> {
@@ -293,8 +295,8 @@ class DispatchFunction(
             }
 
             21 -> {
-                p as lb.r_2
-                target as kotlin.jvm.internal.b0_2
+                p as lb.TypeProjection
+                target as kotlin.jvm.internal.TypeReferenceText
 
                 // A null variance is a star projection. Ordinals 0, 1 and 2 give invariant, in and
                 // out.
@@ -302,26 +304,26 @@ class DispatchFunction(
                     null -> "*"
                     else -> {
                         val type = p.b
-                        val typeString = (type as? kotlin.jvm.internal.b0_2)?.a(true) ?: type.toString()
+                        val typeString = (type as? kotlin.jvm.internal.TypeReferenceText)?.asString(true) ?: type.toString()
                         when (variance.ordinal) {
                             0 -> typeString
                             1 -> "in $typeString"
                             2 -> "out $typeString"
-                            else -> throw androidx.fragment.app.x_2()
+                            else -> throw NoWhenBranchMatchedException()
                         }
                     }
                 }
             }
 
             23 -> {
-                p as kb.g_2
-                return nb.k_2.J3(target as CharSequence, p)
+                p as IntRange
+                return (target as CharSequence).substring(p)
             }
 
             24 -> {
                 p as Throwable?
                 @Suppress("UNCHECKED_CAST")
-                (target as pb.g_2<Unit>).resumeWith(Result.success(Unit))
+                (target as CancellableContinuation<Unit>).resumeWith(Result.success(Unit))
             }
 
             25 -> {
@@ -355,16 +357,16 @@ class DispatchFunction(
 
             28 -> {
                 p as yb.a_2
-                yb.a_2.a(p, "type", t1_2.b)
+                yb.a_2.a(p, "type", StringSerializer.b)
                 target as xb.f_2
                 yb.a_2.a(
                     p,
                     "value",
                     wa.SerialDescriptors.buildSerialDescriptor(
-                        "kotlinx.serialization.Polymorphic<${(target.a as kotlin.jvm.internal.e_2).f()}>",
+                        "kotlinx.serialization.Polymorphic<${(target.a as ClassReference).simpleName}>",
                         yb.k_2.a,
                         emptyArray<yb.g_2>(),
-                        gj.p
+                        DefaultDescriptorBuilder.p
                     )
                 )
                 p.b = target.b

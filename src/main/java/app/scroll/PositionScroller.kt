@@ -4,17 +4,17 @@ import android.content.Context
 
 import gallery.ItemsHolder
 
-import androidx.recyclerview.widget.RecyclerView as ItemRecyclerView
+import androidx.recyclerview.widget.RecyclerView
 
-class PositionScroller(val recyclerView: ItemRecyclerView, val direction: Int, val type: Int) : ItemsHolder() {
+class PositionScroller(val recyclerView: RecyclerView, val direction: Int, val type: Int) : ItemsHolder() {
 
     override fun getCurrentItem(): Int {
         // Every type gives the same result here. The type only chooses the scrolling path in
         // scrollToItem.
         val snapPreference: Int = when (type) {
-            0 -> app.rules.k_2.g(recyclerView, direction)
-            1 -> app.rules.k_2.g(recyclerView, direction)
-            else -> app.rules.k_2.g(recyclerView, direction)
+            0 -> app.rules.DivHelpers.currentItem(recyclerView, direction)
+            1 -> app.rules.DivHelpers.currentItem(recyclerView, direction)
+            else -> app.rules.DivHelpers.currentItem(recyclerView, direction)
         }
         return snapPreference
     }

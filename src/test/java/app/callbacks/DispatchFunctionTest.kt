@@ -27,27 +27,27 @@ class DispatchFunctionTest {
 
     @Test
     fun storeFileIsReleasedWithOrWithoutError() {
-        val store = m0_2(File("/data/prefs.pb"))
-        synchronized(m0_2.k) { m0_2.j.add(store.b().absolutePath) }
+        val store = FileStore(File("/data/prefs.pb"))
+        synchronized(FileStore.k) { FileStore.j.add(store.b().absolutePath) }
         call(store, 0, IOException("disk"))
-        assertEquals("disk", (store.g.value as j_2).a.message)
-        assertTrue(m0_2.j.isEmpty())
-        m0_2.j.add(store.b().absolutePath)
-        call(m0_2(store.b()), 0, null)
-        assertTrue(m0_2.j.isEmpty())
+        assertEquals("disk", (store.g.value as FailedState).a.message)
+        assertTrue(FileStore.j.isEmpty())
+        FileStore.j.add(store.b().absolutePath)
+        call(FileStore(store.b()), 0, null)
+        assertTrue(FileStore.j.isEmpty())
     }
 
     @Test
     fun workFutureFollowsTheJob() {
-        val running = androidx.work.o_2()
+        val running = androidx.work.JobListenableFuture()
         assertThrows(IllegalArgumentException::class.java) { call(running, 2, null) }
         running.b.set("done")
         call(running, 2, null)
-        val cancelled = androidx.work.o_2()
+        val cancelled = androidx.work.JobListenableFuture()
         call(cancelled, 2, CancellationException())
         assertTrue(cancelled.b.isCancelled)
         for ((thrown, delivered) in listOf(RuntimeException(IOException("io")) to "io", IOException("own") to "own")) {
-            val failed = androidx.work.o_2()
+            val failed = androidx.work.JobListenableFuture()
             call(failed, 2, thrown)
             assertEquals(delivered, assertThrows(ExecutionException::class.java) { failed.b.get() }.cause!!.message)
         }
@@ -135,8 +135,8 @@ class DispatchFunctionTest {
 
     @Test
     fun textRendering() {
-        val owner = kotlin.jvm.internal.b0_2("Map")
-        val projections = listOf(lb.r_2(null, null), lb.r_2(KVariance.IN, kotlin.jvm.internal.b0_2("String")), lb.r_2(KVariance.OUT, "X"))
+        val owner = kotlin.jvm.internal.TypeReferenceText("Map")
+        val projections = listOf(lb.TypeProjection(null, null), lb.TypeProjection(KVariance.IN, kotlin.jvm.internal.TypeReferenceText("String")), lb.TypeProjection(KVariance.OUT, "X"))
         assertEquals(listOf("*", "in String", "out X"), projections.map { call(owner, 21, it) })
 
         val collection = object : AbstractCollection<Any?>() {
@@ -155,7 +155,7 @@ class DispatchFunctionTest {
 
     @Test
     fun polymorphicDescriptor() {
-        val polymorphic = xb.f_2(kotlin.jvm.internal.e_2(String::class.java), listOf())
+        val polymorphic = xb.f_2(kotlin.jvm.internal.ClassReference(String::class.java), listOf())
         val descriptor = wa.SerialDescriptors.buildSerialDescriptor("kotlinx.serialization.Polymorphic", yb.k_2.a, emptyArray()) { call(polymorphic, 28, it) }
         assertEquals("kotlinx.serialization.Polymorphic(type: kotlin.String, value: kotlinx.serialization.Polymorphic<String>)", "$descriptor")
         val builder = yb.a_2("contextual").apply { b = listOf(Deprecated("x")) }
