@@ -31,12 +31,11 @@ import drm.SessionReference
 import events.ExceptionEvent
 import events.StringEvent
 import com.google.android.exoplayer2.extractor.SeekMap
-import com.google.android.exoplayer2.extractor.SeekMap.Unseekable as UnseekableSeekMap
 import helpers.Helpers
 import java.util.Date
 import kitchen.digital.weight.scales.helper.recipebook.R
 import loading.LoadCallback
-import com.google.android.exoplayer2.util.NetworkTypeObserver.Listener as NetworkTypeListener
+import com.google.android.exoplayer2.util.NetworkTypeObserver
 import org.json.JSONObject
 import pending.PendingValue
 import playback.PlaybackController
@@ -47,7 +46,7 @@ import com.google.android.exoplayer2.Timeline.Period
 import player.PlaybackInfo
 import player.PlaybackInfoUpdate
 import player.PlayerComponentListener
-import com.google.android.exoplayer2.ExoPlaybackException as PlayerException
+import com.google.android.exoplayer2.ExoPlaybackException
 import player.PlayerImpl
 import player.PlayerImplInternal
 import com.google.android.exoplayer2.PlayerMessage
@@ -221,7 +220,7 @@ class DispatchRunnable(
                         // The message is marked processed even if the handler throws.
                         msg.markAsProcessed(true)
                     }
-                } catch (e: PlayerException) {
+                } catch (e: ExoPlaybackException) {
                     PlayerLog.error("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e)
                     // The checked player exception is rethrown unchecked, so it propagates on the
                     // external thread.
@@ -277,10 +276,10 @@ class DispatchRunnable(
                 val seekMap = argument as SeekMap
                 // With ICY headers present the stream is treated as unseekable. The duration still
                 // comes from the extractor's seek map.
-                period.seekMap = if (period.icyHeaders == null) seekMap else UnseekableSeekMap(-9223372036854775807L)
+                period.seekMap = if (period.icyHeaders == null) seekMap else SeekMap.Unseekable(-9223372036854775807L)
                 period.durationUs = seekMap.durationUs
                 // The stream is live only when neither the length nor the duration is known. The
-                // duration check uses the same marker value passed to UnseekableSeekMap.
+                // duration check uses the same marker value passed to SeekMap.Unseekable.
                 val isLive = !period.isLengthKnown && seekMap.durationUs == -9223372036854775807L
                 period.isLive = isLive
                 period.dataType = if (isLive) 7 else 1
@@ -303,7 +302,7 @@ class DispatchRunnable(
             }
             13 -> { // Notify the current network type
                 val observer = target as NetworkObserver
-                val listener = argument as NetworkTypeListener
+                val listener = argument as NetworkTypeObserver.Listener
                 // The network type is read under the observer's lock. The listener runs after the
                 // lock is released, so it never runs while holding it.
                 val networkType = synchronized(observer.lock) {
