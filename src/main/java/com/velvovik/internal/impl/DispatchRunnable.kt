@@ -55,7 +55,6 @@ import com.google.android.exoplayer2.Timeline
 import com.google.android.exoplayer2.source.MediaSource.MediaPeriodId
 import source.ProgressivePeriod
 import util.NetworkObserver
-import util.PlayerLog
 import video.VideoEventDispatcher
 import com.google.android.exoplayer2.video.VideoSize
 
@@ -221,7 +220,7 @@ class DispatchRunnable(
                         msg.markAsProcessed(true)
                     }
                 } catch (e: ExoPlaybackException) {
-                    PlayerLog.error("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e)
+                    com.google.android.exoplayer2.util.Log.e("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e)
                     // The checked player exception is rethrown unchecked, so it propagates on the
                     // external thread.
                     throw RuntimeException(e)
