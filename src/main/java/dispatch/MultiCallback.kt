@@ -16,14 +16,24 @@ import android.view.ViewGroup
 import androidx.fragment.app.p1_2
 import com.applovin.impl.wl
 import com.velvovik.internal.integration.IntegrationPageActivity
+import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.DeviceInfo
+import com.google.android.exoplayer2.MediaMetadata
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.extractor.FlacStreamMetadata
 import com.google.android.exoplayer2.metadata.Metadata
+import com.google.android.exoplayer2.text.CueGroup
+import com.google.android.exoplayer2.upstream.cache.CacheWriter
+import com.google.android.exoplayer2.util.Consumer
+import com.google.android.exoplayer2.util.ListenerSet
+import com.google.android.exoplayer2.util.Util
+import com.google.android.exoplayer2.video.VideoSize
 import com.google.android.gms.appset.AppSetIdInfo
 import com.google.android.gms.tasks.OnSuccessListener
 import com.vungle.ads.r1_2
 import com.yandex.mobile.ads.impl.nf1
 import com.yandex.mobile.ads.impl.qj
 import g0.n2_2
-import r3.f2_2
 
 /**
  * One listener object serves many callback interfaces. Each override casts target to the type its
@@ -33,9 +43,11 @@ import r3.f2_2
 class MultiCallback(
     @JvmField val target: Any,
     @JvmField val kind: Int,
-) : c0.f_2, j.a_2, g0.a0_2, h5.j_2, h5.d_2, x3.c_2, j4.y_2, h0.d_2, nf1.b_2, qj.a_2, com.vungle.ads.internal.h0_2,
+) : CacheWriter.ProgressListener, j.a_2, g0.a0_2, ListenerSet.Event<Any>,
+    Consumer<Any>, x3.c_2, j4.y_2, h0.d_2, nf1.b_2,
+    qj.a_2, com.vungle.ads.internal.h0_2,
     OnSuccessListener<Any?>, f9.w_2 {
-    override fun a(first: Long, second: Long, third: Long) = com.monetization.ads.exo.offline.e_2.a(target as com.monetization.ads.exo.offline.e_2, first, second, third)
+    override fun onProgress(first: Long, second: Long, third: Long) = com.monetization.ads.exo.offline.e_2.a(target as com.monetization.ads.exo.offline.e_2, first, second, third)
 
     override fun accept(value: Any) {
         val exception = target as Exception
@@ -99,14 +111,14 @@ class MultiCallback(
     }
 
     /**
-     * The position is scaled by e over one million and clamped to [0, j - 1]. For example, e =
-     * 44100 and position = 500000 give 22050.
+     * The position is scaled by the sample rate over one million and clamped to
+     * [0, totalSamples - 1]. For example, a sample rate of 44100 and position = 500000 give 22050.
      */
-    override fun a(position: Long): Long = (target as x3.q_2).let {
-        h5.c0_2.j(
-            it.e * position / 1000000L,
+    override fun a(position: Long): Long = (target as FlacStreamMetadata).let {
+        Util.constrainValue(
+            it.sampleRate * position / C.MICROS_PER_SECOND,
             0L,
-            it.j - 1
+            it.totalSamples - 1
         )
     }
 
@@ -118,7 +130,7 @@ class MultiCallback(
                 k = (1_000_000_000.0 / display.refreshRate).toLong()
                 l = k * 80 / 100
             } else {
-                h5.m_2.f(
+                com.google.android.exoplayer2.util.Log.w(
                     "VideoFrameReleaseHelper",
                     "Unable to query display refresh rate"
                 )
@@ -165,16 +177,16 @@ class MultiCallback(
     override fun get(variableName: String): Any? = (target as a8.d_2).b.c(variableName)?.b()
 
     /**
-     * Kinds 6 to 10 pick a specific callback. Any other kind treats target as i5.u_2. The trailing
+     * Kinds 6 to 10 pick a specific callback. Any other kind treats target as VideoSize. The trailing
      * let makes every branch return Unit.
      */
     override fun invoke(listener: Any) = when (kind) {
-        6 -> (target as r3.l1).let { (listener as f2_2).onMediaMetadataChanged(it) }
-        7 -> (target as r3.g0_2).let { (listener as f2_2).onMediaMetadataChanged(it.b.J) }
-        8 -> (target as Metadata).let { (listener as f2_2).onMetadata(it) }
-        9 -> (target as r3.o_2).let { (listener as f2_2).onDeviceInfoChanged(it) }
-        10 -> (target as u4.c_2).let { (listener as f2_2).onCues(it) }
-        else -> (target as i5.u_2).let { (listener as f2_2).onVideoSizeChanged(it) }
+        6 -> (target as MediaMetadata).let { (listener as Player.Listener).onMediaMetadataChanged(it) }
+        7 -> (target as r3.g0_2).let { (listener as Player.Listener).onMediaMetadataChanged(it.b.J) }
+        8 -> (target as Metadata).let { (listener as Player.Listener).onMetadata(it) }
+        9 -> (target as DeviceInfo).let { (listener as Player.Listener).onDeviceInfoChanged(it) }
+        10 -> (target as CueGroup).let { (listener as Player.Listener).onCues(it) }
+        else -> (target as VideoSize).let { (listener as Player.Listener).onVideoSizeChanged(it) }
     }.let {}
 
     override fun n(view: View, windowInsets: n2_2): n2_2 {

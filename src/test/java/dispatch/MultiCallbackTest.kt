@@ -16,6 +16,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import com.google.android.exoplayer2.DeviceInfo
 import com.google.android.exoplayer2.MediaMetadata
+import com.google.android.exoplayer2.extractor.FlacStreamMetadata
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.metadata.Metadata
 import com.google.android.exoplayer2.text.CueGroup
@@ -67,8 +68,9 @@ class MultiCallbackTest {
 
     @Test
     fun seekPositionRefreshRateAndProgress() {
-        assertEquals(22050L, MultiCallback(x3.q_2(44100, 100000), 0).a(500000L))
-        assertEquals(999L, MultiCallback(x3.q_2(44100, 1000), 0).a(500000L))
+        fun flac(samples: Long) = FlacStreamMetadata(0, 0, 0, 0, 44100, 1, 16, samples, ArrayList(), ArrayList())
+        assertEquals(22050L, MultiCallback(flac(100000), 0).a(500000L))
+        assertEquals(999L, MultiCallback(flac(1000), 0).a(500000L))
 
         val release = i5.p()
         val display = context.getSystemService(WindowManager::class.java).defaultDisplay

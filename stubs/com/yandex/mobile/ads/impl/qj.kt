@@ -3,6 +3,6 @@ package com.yandex.mobile.ads.impl
 
 class qj {
     interface a_2 {
-        fun a(first: Long, second: Long, third: Long)
+        fun onProgress(first: Long, second: Long, third: Long)
     }
 }
