@@ -13,6 +13,12 @@ import android.util.Size
 import android.view.Display
 import android.view.View
 import android.view.ViewGroup
+import androidx.arch.core.util.Function
+import androidx.core.os.CancellationSignal
+import androidx.core.view.ContentInfoCompat
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.p1_2
 import com.applovin.impl.wl
 import com.velvovik.internal.integration.IntegrationPageActivity
@@ -33,7 +39,6 @@ import com.google.android.gms.tasks.OnSuccessListener
 import com.vungle.ads.r1_2
 import com.yandex.mobile.ads.impl.nf1
 import com.yandex.mobile.ads.impl.qj
-import g0.n2_2
 
 /**
  * One listener object serves many callback interfaces. Each override casts target to the type its
@@ -43,8 +48,8 @@ import g0.n2_2
 class MultiCallback(
     @JvmField val target: Any,
     @JvmField val kind: Int,
-) : CacheWriter.ProgressListener, j.a_2, g0.a0_2, ListenerSet.Event<Any>,
-    Consumer<Any>, x3.c_2, j4.y_2, h0.d_2, nf1.b_2,
+) : CacheWriter.ProgressListener, Function<Any?, Any?>, OnApplyWindowInsetsListener, ListenerSet.Event<Any>,
+    Consumer<Any>, x3.c_2, j4.y_2, CancellationSignal.OnCancelListener, nf1.b_2,
     qj.a_2, com.vungle.ads.internal.h0_2,
     OnSuccessListener<Any?>, f9.w_2 {
     override fun onProgress(first: Long, second: Long, third: Long) = com.monetization.ads.exo.offline.e_2.a(target as com.monetization.ads.exo.offline.e_2, first, second, third)
@@ -54,7 +59,7 @@ class MultiCallback(
         (value as w3.l_2).e(exception)
     }
 
-    override fun apply(value: Any?) = com.applovin.impl.sdk.ad.b_2.V(target as j.a_2, value as wl?)
+    override fun apply(value: Any?) = com.applovin.impl.sdk.ad.b_2.V(target as Function<Any?, Any?>, value as wl?)
 
     override fun b(value: Any): Int {
         val subject = target as r3.t0_2
@@ -97,17 +102,17 @@ class MultiCallback(
             }
         }
 
-        val builder = a2.g_2(
+        val builder = ContentInfoCompat.Builder(
             ClipData(
                 (content.c as j0.e_2).getDescription(),
                 ClipData.Item((content.c as j0.e_2).f())
             ),
-            2
+            ContentInfoCompat.SOURCE_INPUT_METHOD
         )
-        (builder.c as g0.f_2).a((content.c as j0.e_2).h())
-        (builder.c as g0.f_2).setExtras(bundle)
+        builder.setLinkUri((content.c as j0.e_2).h())
+        builder.setExtras(bundle)
         // Success means the call returned null.
-        return g0.e1_2.l(target as View, (builder.c as g0.f_2).build()) == null
+        return ViewCompat.performReceiveContent(target as View, builder.build()) == null
     }
 
     /**
@@ -189,9 +194,9 @@ class MultiCallback(
         else -> (target as VideoSize).let { (listener as Player.Listener).onVideoSizeChanged(it) }
     }.let {}
 
-    override fun n(view: View, windowInsets: n2_2): n2_2 {
+    override fun onApplyWindowInsets(view: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
         val activity: Activity = target as IntegrationPageActivity
-        val insetValues = windowInsets.a(135)
+        val insetValues = windowInsets.getInsets(135)
         val displayMetrics = view.context.resources.displayMetrics
         val texSize = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             val bounds: Rect = activity.windowManager.currentWindowMetrics.bounds
@@ -204,7 +209,7 @@ class MultiCallback(
         }
         // This is the usable width in dp: window width minus left and right insets. A 1200px
         // window at density 2 with no insets gives 600.
-        val minDim = wa.g_2.h2((texSize.width - insetValues.a - insetValues.c) / displayMetrics.density)
+        val minDim = wa.g_2.h2((texSize.width - insetValues.left - insetValues.right) / displayMetrics.density)
         // The view is narrowed to 500dp once the free width reaches 600dp
         val layoutParams: ViewGroup.LayoutParams = view.layoutParams
         if (layoutParams.width == ViewGroup.LayoutParams.MATCH_PARENT) {
@@ -217,8 +222,8 @@ class MultiCallback(
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
             view.layoutParams = layoutParams
         }
-        view.setPadding(insetValues.a, insetValues.b, insetValues.c, insetValues.d)
-        return n2_2.b
+        view.setPadding(insetValues.left, insetValues.top, insetValues.right, insetValues.bottom)
+        return WindowInsetsCompat.CONSUMED
     }
 
     override fun onCancel() {

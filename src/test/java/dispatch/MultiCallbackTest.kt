@@ -97,16 +97,16 @@ class MultiCallbackTest {
 
     @Test
     fun windowInsetsNarrowWideContent() {
-        val insets = g0.n2_2(WindowInsetsCompat.Builder().setInsets(WindowInsetsCompat.Type.systemBars(), Insets.of(10, 20, 30, 40)).build())
+        val insets = WindowInsetsCompat.Builder().setInsets(WindowInsetsCompat.Type.systemBars(), Insets.of(10, 20, 30, 40)).build()
         val narrow = Robolectric.buildActivity(IntegrationPageActivity::class.java).setup().get()
         val view = View(narrow).apply { layoutParams = ViewGroup.LayoutParams(100, 100) }
-        assertSame(g0.n2_2.b, MultiCallback(narrow, 0).n(view, insets))
+        assertSame(WindowInsetsCompat.CONSUMED, MultiCallback(narrow, 0).onApplyWindowInsets(view, insets))
         assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, view.layoutParams.width)
         assertEquals(listOf(10, 20, 30, 40), listOf(view.paddingLeft, view.paddingTop, view.paddingRight, view.paddingBottom))
 
         RuntimeEnvironment.setQualifiers("w1200dp-h800dp-mdpi")
         val wide = Robolectric.buildActivity(IntegrationPageActivity::class.java).setup().get()
-        MultiCallback(wide, 0).n(view, insets)
+        MultiCallback(wide, 0).onApplyWindowInsets(view, insets)
         assertEquals(500, view.layoutParams.width)
     }
 
