@@ -1,6 +1,7 @@
 package com.velvovik.internal.impl
 
 import analytics.AnalyticsCollector
+import com.google.android.exoplayer2.analytics.AnalyticsListener
 import com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime
 import ads.AdError
 import android.content.Context
@@ -40,6 +41,7 @@ import org.json.JSONObject
 import pending.PendingValue
 import playback.PlaybackController
 import playback.PlaybackEvent
+import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.Format
 import player.MediaSourceHolderSnapshot
 import com.google.android.exoplayer2.Timeline.Period
@@ -49,6 +51,7 @@ import player.PlayerComponentListener
 import com.google.android.exoplayer2.ExoPlaybackException
 import player.PlayerImpl
 import player.PlayerImplInternal
+import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.PlayerMessage
 import player.PlaylistTimeline
 import com.google.android.exoplayer2.Timeline
@@ -150,7 +153,7 @@ class DispatchRunnable(
                     // Going from a filled timeline to an empty one clears the masked seek
                     // position.
                     if (!handler.playbackInfo.timeline.isEmpty() && newTimeline.isEmpty()) {
-                        handler.maskingWindowIndex = -1
+                        handler.maskingWindowIndex = C.INDEX_UNSET
                         handler.maskingWindowPositionMs = 0L
                     }
                     if (!newTimeline.isEmpty()) {
@@ -163,7 +166,7 @@ class DispatchRunnable(
                         }
                     }
                     var wasReset = true
-                    var previousPositionUs = -9223372036854775807L
+                    var previousPositionUs = C.TIME_UNSET
                     if (handler.pendingDiscontinuity) {
                         // A discontinuity that starts at the current position in the same period
                         // is not a reset.
@@ -190,7 +193,7 @@ class DispatchRunnable(
                             }
                         }
                     } else {
-                        previousPositionUs = -9223372036854775807L
+                        previousPositionUs = C.TIME_UNSET
                         wasReset = false
                     }
                     // The flag is cleared before the update is sent out, so listeners never see it
@@ -198,7 +201,7 @@ class DispatchRunnable(
                     handler.pendingDiscontinuity = false
                     handler.updatePlaybackInfo(
                         message.playbackInfo,
-                        1,
+                        Player.TIMELINE_CHANGE_REASON_SOURCE_UPDATE,
                         handler.pendingPlayWhenReadyChangeReason,
                         wasReset,
                         handler.pendingDiscontinuityReason,
@@ -232,7 +235,7 @@ class DispatchRunnable(
                 val listener = dispatcher.d as PlayerComponentListener
                 val collector = listener.player.analyticsCollector as AnalyticsCollector
                 val eventTime: EventTime = collector.createEventTime()
-                collector.sendEvent(eventTime, 1012, StringEvent(eventTime, name, 1))
+                collector.sendEvent(eventTime, AnalyticsListener.EVENT_AUDIO_DECODER_RELEASED, StringEvent(eventTime, name, 1))
             }
             7 -> { // Release the audio track
                 val track = target as AudioTrack
@@ -275,13 +278,13 @@ class DispatchRunnable(
                 val seekMap = argument as SeekMap
                 // With ICY headers present the stream is treated as unseekable. The duration still
                 // comes from the extractor's seek map.
-                period.seekMap = if (period.icyHeaders == null) seekMap else SeekMap.Unseekable(-9223372036854775807L)
+                period.seekMap = if (period.icyHeaders == null) seekMap else SeekMap.Unseekable(C.TIME_UNSET)
                 period.durationUs = seekMap.durationUs
                 // The stream is live only when neither the length nor the duration is known. The
                 // duration check uses the same marker value passed to SeekMap.Unseekable.
-                val isLive = !period.isLengthKnown && seekMap.durationUs == -9223372036854775807L
+                val isLive = !period.isLengthKnown && seekMap.durationUs == C.TIME_UNSET
                 period.isLive = isLive
-                period.dataType = if (isLive) 7 else 1
+                period.dataType = if (isLive) C.DATA_TYPE_MEDIA_PROGRESSIVE_LIVE else C.DATA_TYPE_MEDIA
                 val durationUs = period.durationUs
                 val seekable = seekMap.isSeekable
                 val live = period.isLive
@@ -314,21 +317,21 @@ class DispatchRunnable(
                 val name = argument as String?
                 val collector = (dispatcher.listener as PlayerComponentListener).player.analyticsCollector as AnalyticsCollector
                 val eventTime: EventTime = collector.createEventTime()
-                collector.sendEvent(eventTime, 1019, StringEvent(eventTime, name, 0))
+                collector.sendEvent(eventTime, AnalyticsListener.EVENT_VIDEO_DECODER_RELEASED, StringEvent(eventTime, name, 0))
             }
             15 -> { // Video size event
                 val dispatcher = target as VideoEventDispatcher
                 val videoSize = argument as VideoSize?
                 val player = (dispatcher.listener as PlayerComponentListener).player
                 val event = PayloadEvent(videoSize, 11)
-                player.listeners.sendEvent(25, event)
+                player.listeners.sendEvent(Player.EVENT_VIDEO_SIZE_CHANGED, event)
             }
             16 -> { // Analytics event 1030
                 val dispatcher = target as VideoEventDispatcher
                 val exception = argument as Exception?
                 val collector = (dispatcher.listener as PlayerComponentListener).player.analyticsCollector as AnalyticsCollector
                 val eventTime: EventTime = collector.createEventTime()
-                collector.sendEvent(eventTime, 1030, ExceptionEvent(eventTime, exception, 0))
+                collector.sendEvent(eventTime, AnalyticsListener.EVENT_VIDEO_CODEC_ERROR, ExceptionEvent(eventTime, exception, 0))
             }
             17 -> { // Show the invalid date format error
                 val picker = target as h_2
