@@ -68,17 +68,17 @@ class MultiCallback(
         return if ((type.equals(subject.n) || type.equals(j4.z_2.b(subject))) && candidate.c(subject, false)) 1 else 0
     }
 
-    fun commitContent(content: l2.c_2, flags: Int, bundle: Bundle?): Boolean {
+    fun commitContent(content: l2.InputContentInfoCompat, flags: Int, bundle: Bundle?): Boolean {
         target as View
 
         var bundle = bundle
-        // Only on API 25 and later does flag 1 make the code call g() before inserting. If that
-        // call throws, the insert is abandoned and false is returned.
+        // Only on API 25 and later does flag 1 make the code call requestPermission() before
+        // inserting. If that call throws, the insert is abandoned and false is returned.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             // flag 1: the content needs a permission request first
             if ((flags and 1) != 0) {
                 try {
-                    (content.c as j0.e_2).g()
+                    content.impl.requestPermission()
                 } catch (e: Exception) {
                     Log.w(
                         "InputConnectionCompat",
@@ -87,7 +87,7 @@ class MultiCallback(
                     )
                     return false
                 }
-                val inputContentInfoCompat = (content.c as j0.e_2).d() as Parcelable?
+                val inputContentInfoCompat = content.impl.unwrap() as Parcelable?
                 if (bundle == null) {
                     bundle = Bundle()
                 } else {
@@ -104,12 +104,12 @@ class MultiCallback(
 
         val builder = ContentInfoCompat.Builder(
             ClipData(
-                (content.c as j0.e_2).getDescription(),
-                ClipData.Item((content.c as j0.e_2).f())
+                content.impl.getDescription(),
+                ClipData.Item(content.impl.getContentUri())
             ),
             ContentInfoCompat.SOURCE_INPUT_METHOD
         )
-        builder.setLinkUri((content.c as j0.e_2).h())
+        builder.setLinkUri(content.impl.getLinkUri())
         builder.setExtras(bundle)
         // Success means the call returned null.
         return ViewCompat.performReceiveContent(target as View, builder.build()) == null

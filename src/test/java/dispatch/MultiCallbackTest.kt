@@ -34,16 +34,16 @@ import org.robolectric.Shadows.shadowOf
 class MultiCallbackTest {
     private val context get() = RuntimeEnvironment.getApplication()
 
-    private class Content(private val failing: Boolean) : j0.e_2 {
+    private class Content(private val failing: Boolean) : j0.InputContentInfoCompatImpl {
         var asked = false
-        override fun g() {
+        override fun requestPermission() {
             asked = true
             if (failing) throw SecurityException()
         }
-        override fun d(): Any? = null
+        override fun unwrap(): Any? = null
         override fun getDescription() = ClipDescription("label", arrayOf("text/plain"))
-        override fun f(): Uri = Uri.parse("content://recipes/1")
-        override fun h(): Uri? = null
+        override fun getContentUri(): Uri = Uri.parse("content://recipes/1")
+        override fun getLinkUri(): Uri? = null
     }
 
     @Test
@@ -53,16 +53,16 @@ class MultiCallbackTest {
         ViewCompat.setOnReceiveContentListener(edit, arrayOf("text/plain")) { _, payload -> received.add(payload); null }
         val callback = MultiCallback(edit, 0)
         val plain = Content(false)
-        assertTrue(callback.commitContent(l2.c_2(plain), 0, null))
+        assertTrue(callback.commitContent(l2.InputContentInfoCompat(plain), 0, null))
         assertFalse(plain.asked)
         assertEquals(Uri.parse("content://recipes/1"), received[0].clip.getItemAt(0).uri)
         val withFlag = Content(false)
         val extras = Bundle()
-        assertTrue(callback.commitContent(l2.c_2(withFlag), 1, extras))
+        assertTrue(callback.commitContent(l2.InputContentInfoCompat(withFlag), 1, extras))
         assertTrue(withFlag.asked)
         assertTrue(received[1].extras!!.containsKey("androidx.core.view.extra.INPUT_CONTENT_INFO"))
         assertFalse(extras.containsKey("androidx.core.view.extra.INPUT_CONTENT_INFO"))
-        assertFalse(callback.commitContent(l2.c_2(Content(true)), 1, null))
+        assertFalse(callback.commitContent(l2.InputContentInfoCompat(Content(true)), 1, null))
         assertEquals(2, received.size)
     }
 
