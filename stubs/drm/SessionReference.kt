@@ -1,6 +1,6 @@
-// Stand-in for ExoPlayer's DefaultDrmSessionManager (prepare count p, playback looper t, pre-acquired
-// references n, acquireSession e) and its pre-acquired session reference. No DRM scheme is supported
-// here: a format with DRM data gets an error session, one without gets none.
+// Stand-in for ExoPlayer's DefaultDrmSessionManager (its prepare count, playback looper,
+// pre-acquired references and acquireSession) and its pre-acquired session reference. No DRM
+// scheme is supported here: a format with DRM data gets an error session, one without gets none.
 package drm
 
 import android.os.Looper
@@ -17,11 +17,14 @@ class SessionReference(@JvmField val sessionManager: SessionManager, @JvmField v
 }
 
 class SessionManager {
-    @JvmField var p = 0
-    @JvmField var t: Looper? = null
-    @JvmField val n = HashSet<SessionReference>()
+    @JvmField var prepareCallsCount = 0
+    @JvmField var playbackLooper: Looper? = null
+    @JvmField val preacquiredSessionReferences = HashSet<SessionReference>()
 
-    fun e(looper: Looper, dispatcher: DrmSessionEventListener.EventDispatcher?, format: Format?, retry: Boolean): DrmSession? {
+    fun acquireSession(
+        looper: Looper, dispatcher: DrmSessionEventListener.EventDispatcher?, format: Format?,
+        shouldReleasePreacquiredSessionsBeforeRetrying: Boolean
+    ): DrmSession? {
         if (format?.drmInitData == null) return null
         val cause = UnsupportedDrmException(UnsupportedDrmException.REASON_UNSUPPORTED_SCHEME)
         return ErrorStateDrmSession(DrmSession.DrmSessionException(cause, PlaybackException.ERROR_CODE_DRM_SCHEME_UNSUPPORTED))

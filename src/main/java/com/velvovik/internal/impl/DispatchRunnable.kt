@@ -259,14 +259,14 @@ class DispatchRunnable(
                 val reference = target as SessionReference
                 val format = argument as Format?
                 val manager = reference.sessionManager
-                // A session is acquired only while the manager's p is non-zero and the reference
+                // A session is acquired only while the manager is prepared and the reference
                 // has not been released. Otherwise session stays unset.
-                if (manager.p != 0 && !reference.isReleased) {
-                    // checkNotNull throws IllegalStateException if t is null.
-                    val looper: Looper = checkNotNull(manager.t)
-                    reference.session = manager.e(looper, reference.eventDispatcher, format, false)
-                    // The reference is recorded in n only after a session was assigned.
-                    manager.n.add(reference)
+                if (manager.prepareCallsCount != 0 && !reference.isReleased) {
+                    // checkNotNull throws IllegalStateException if playbackLooper is null.
+                    val looper: Looper = checkNotNull(manager.playbackLooper)
+                    reference.session = manager.acquireSession(looper, reference.eventDispatcher, format, false)
+                    // The reference is recorded only after a session was assigned.
+                    manager.preacquiredSessionReferences.add(reference)
                 }
             }
             9 -> {

@@ -135,18 +135,18 @@ class DispatchRunnableTest {
 
     @Test
     fun drmSessionIsAcquiredOnlyWhilePreparedAndNotReleased() {
-        val manager = SessionManager().apply { t = main }
+        val manager = SessionManager().apply { playbackLooper = main }
         val reference = SessionReference(manager, null)
         val format = Format.Builder().setDrmInitData(DrmInitData(DrmInitData.SchemeData(C.WIDEVINE_UUID, "video/mp4", ByteArray(1)))).build()
         DispatchRunnable(8, reference, format).run()
-        manager.p = 1
+        manager.prepareCallsCount = 1
         reference.isReleased = true
         DispatchRunnable(8, reference, format).run()
-        assertTrue(reference.session == null && manager.n.isEmpty())
+        assertTrue(reference.session == null && manager.preacquiredSessionReferences.isEmpty())
         reference.isReleased = false
         DispatchRunnable(8, reference, format).run()
         assertNotNull(reference.session!!.error)
-        assertTrue(reference in manager.n)
+        assertTrue(reference in manager.preacquiredSessionReferences)
     }
 
     @Test
