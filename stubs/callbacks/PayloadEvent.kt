@@ -1,5 +1,5 @@
 // Stand-in for ExoPlayer's player event with a payload, picked by kind: 11 tells a player listener
-// the new video size. (The first commit's dispatch.MultiCallback(target, kind) is the same event.)
+// the new video size.
 package callbacks
 
 import com.google.android.exoplayer2.Player

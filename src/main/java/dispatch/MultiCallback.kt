@@ -52,7 +52,7 @@ class MultiCallback(
     Consumer<Any>, x3.c_2, j4.y_2, CancellationSignal.OnCancelListener, nf1.b_2,
     qj.a_2, com.vungle.ads.internal.h0_2,
     OnSuccessListener<Any?>, f9.w_2 {
-    override fun onProgress(first: Long, second: Long, third: Long) = com.monetization.ads.exo.offline.e_2.a(target as com.monetization.ads.exo.offline.e_2, first, second, third)
+    override fun onProgress(requestLength: Long, bytesCached: Long, newBytesCached: Long) = com.monetization.ads.exo.offline.e_2.a(target as com.monetization.ads.exo.offline.e_2, requestLength, bytesCached, newBytesCached)
 
     override fun accept(value: Any) {
         val exception = target as Exception
@@ -187,7 +187,7 @@ class MultiCallback(
      */
     override fun invoke(listener: Any) = when (kind) {
         6 -> (target as MediaMetadata).let { (listener as Player.Listener).onMediaMetadataChanged(it) }
-        7 -> (target as r3.g0_2).let { (listener as Player.Listener).onMediaMetadataChanged(it.b.J) }
+        7 -> (target as r3.ComponentListener).let { (listener as Player.Listener).onMediaMetadataChanged(it.player.mediaMetadata) }
         8 -> (target as Metadata).let { (listener as Player.Listener).onMetadata(it) }
         9 -> (target as DeviceInfo).let { (listener as Player.Listener).onDeviceInfoChanged(it) }
         10 -> (target as CueGroup).let { (listener as Player.Listener).onCues(it) }

@@ -121,7 +121,7 @@ class MultiCallbackTest {
             override fun onVideoSizeChanged(videoSize: VideoSize) { heard.add(videoSize) }
         }
         val metadata = MediaMetadata.Builder().setTitle("t").build()
-        val events = listOf(6 to metadata, 7 to r3.g0_2(r3.g0_2.Owner(metadata)), 8 to Metadata(),
+        val events = listOf(6 to metadata, 7 to r3.ComponentListener(r3.ComponentListener.Owner(metadata)), 8 to Metadata(),
             9 to DeviceInfo.UNKNOWN, 10 to CueGroup.EMPTY_TIME_ZERO, 0 to VideoSize(4, 3))
         events.forEach { (kind, target) -> MultiCallback(target, kind).invoke(listener) }
         assertEquals(listOf(metadata, metadata, events[2].second, DeviceInfo.UNKNOWN, CueGroup.EMPTY_TIME_ZERO, VideoSize(4, 3)), heard)

@@ -3,6 +3,6 @@ package com.yandex.mobile.ads.impl
 
 class qj {
     interface a_2 {
-        fun onProgress(first: Long, second: Long, third: Long)
+        fun onProgress(requestLength: Long, bytesCached: Long, newBytesCached: Long)
     }
 }
