@@ -19,6 +19,7 @@ import androidx.core.view.ContentInfoCompat
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.inputmethod.InputConnectionCompat
 import androidx.fragment.app.p1_2
 import com.applovin.impl.wl
 import com.velvovik.internal.integration.IntegrationPageActivity
@@ -76,7 +77,7 @@ class MultiCallback(
         // inserting. If that call throws, the insert is abandoned and false is returned.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             // flag 1: the content needs a permission request first
-            if ((flags and 1) != 0) {
+            if ((flags and InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
                 try {
                     content.impl.requestPermission()
                 } catch (e: Exception) {

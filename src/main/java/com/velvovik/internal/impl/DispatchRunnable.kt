@@ -348,7 +348,7 @@ class DispatchRunnable(
                 val example = String.format(exampleFormat, picker.d.format(date).replace(' ', '\u00a0'))
                 // The three messages are stacked on separate lines in the input layout's error.
                 layout.error = "$invalidFormat\n$useFormat\n$example"
-                picker.a()
+                picker.onInvalidDate()
             }
             18 -> {
                 InMobiBanner.a(target as InMobiBanner?, argument as BannerEvent?)

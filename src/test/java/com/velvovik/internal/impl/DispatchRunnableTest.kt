@@ -173,7 +173,7 @@ class DispatchRunnableTest {
         var invalid = 0
         val format = SimpleDateFormat("d MMM yyyy", Locale.US)
         val picker = object : h_2(layout, format) {
-            override fun a() { invalid++ }
+            override fun onInvalidDate() { invalid++ }
         }
         DispatchRunnable(17, picker, "d MMM yyyy").run()
         val lines = layout.error.toString().split("\n")
