@@ -13,18 +13,34 @@ import android.util.Size
 import android.view.Display
 import android.view.View
 import android.view.ViewGroup
+import androidx.arch.core.util.Function
+import androidx.core.os.CancellationSignal
+import androidx.core.view.ContentInfoCompat
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.inputmethod.InputConnectionCompat
 import androidx.fragment.app.p1_2
 import com.applovin.impl.wl
 import com.velvovik.internal.integration.IntegrationPageActivity
+import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.DeviceInfo
+import com.google.android.exoplayer2.MediaMetadata
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.extractor.FlacStreamMetadata
 import com.google.android.exoplayer2.metadata.Metadata
+import com.google.android.exoplayer2.text.CueGroup
+import com.google.android.exoplayer2.upstream.cache.CacheWriter
+import com.google.android.exoplayer2.util.Consumer
+import com.google.android.exoplayer2.util.ListenerSet
+import com.google.android.exoplayer2.util.Util
+import com.google.android.exoplayer2.video.VideoSize
 import com.google.android.gms.appset.AppSetIdInfo
 import com.google.android.gms.tasks.OnSuccessListener
 import com.vungle.ads.r1_2
 import com.yandex.mobile.ads.impl.nf1
 import com.yandex.mobile.ads.impl.qj
-import g0.n2_2
 import kotlin.math.roundToInt
-import r3.f2_2
 
 /**
  * One listener object serves many callback interfaces. Each override casts target to the type its
@@ -34,16 +50,18 @@ import r3.f2_2
 class MultiCallback(
     @JvmField val target: Any,
     @JvmField val kind: Int,
-) : c0.f_2, j.a_2, g0.a0_2, h5.j_2, h5.d_2, x3.c_2, j4.y_2, h0.d_2, nf1.b_2, qj.a_2, com.vungle.ads.internal.h0_2,
+) : CacheWriter.ProgressListener, Function<Any?, Any?>, OnApplyWindowInsetsListener, ListenerSet.Event<Any>,
+    Consumer<Any>, x3.c_2, j4.y_2, CancellationSignal.OnCancelListener, nf1.b_2,
+    qj.a_2, com.vungle.ads.internal.h0_2,
     OnSuccessListener<Any?>, f9.w_2 {
-    override fun a(first: Long, second: Long, third: Long) = com.monetization.ads.exo.offline.e_2.a(target as com.monetization.ads.exo.offline.e_2, first, second, third)
+    override fun onProgress(requestLength: Long, bytesCached: Long, newBytesCached: Long) = com.monetization.ads.exo.offline.e_2.a(target as com.monetization.ads.exo.offline.e_2, requestLength, bytesCached, newBytesCached)
 
     override fun accept(value: Any) {
         val exception = target as Exception
         (value as w3.l_2).e(exception)
     }
 
-    override fun apply(value: Any?) = com.applovin.impl.sdk.ad.b_2.V(target as j.a_2, value as wl?)
+    override fun apply(value: Any?) = com.applovin.impl.sdk.ad.b_2.V(target as Function<Any?, Any?>, value as wl?)
 
     override fun b(value: Any): Int {
         val subject = target as r3.t0_2
@@ -52,17 +70,17 @@ class MultiCallback(
         return if ((type.equals(subject.n) || type.equals(j4.z_2.b(subject))) && candidate.c(subject, false)) 1 else 0
     }
 
-    fun commitContent(content: l2.c_2, flags: Int, bundle: Bundle?): Boolean {
+    fun commitContent(content: l2.InputContentInfoCompat, flags: Int, bundle: Bundle?): Boolean {
         target as View
 
         var bundle = bundle
-        // Only on API 25 and later does flag 1 make the code call g() before inserting. If that
-        // call throws, the insert is abandoned and false is returned.
+        // Only on API 25 and later does flag 1 make the code call requestPermission() before
+        // inserting. If that call throws, the insert is abandoned and false is returned.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             // flag 1: the content needs a permission request first
-            if ((flags and 1) != 0) {
+            if ((flags and InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
                 try {
-                    (content.c as j0.e_2).g()
+                    content.impl.requestPermission()
                 } catch (e: Exception) {
                     Log.w(
                         "InputConnectionCompat",
@@ -71,7 +89,7 @@ class MultiCallback(
                     )
                     return false
                 }
-                val inputContentInfoCompat = (content.c as j0.e_2).d() as Parcelable?
+                val inputContentInfoCompat = content.impl.unwrap() as Parcelable?
                 if (bundle == null) {
                     bundle = Bundle()
                 } else {
@@ -86,28 +104,28 @@ class MultiCallback(
             }
         }
 
-        val builder = a2.g_2(
+        val builder = ContentInfoCompat.Builder(
             ClipData(
-                (content.c as j0.e_2).getDescription(),
-                ClipData.Item((content.c as j0.e_2).f())
+                content.impl.getDescription(),
+                ClipData.Item(content.impl.getContentUri())
             ),
-            2
+            ContentInfoCompat.SOURCE_INPUT_METHOD
         )
-        (builder.c as g0.f_2).a((content.c as j0.e_2).h())
-        (builder.c as g0.f_2).setExtras(bundle)
+        builder.setLinkUri(content.impl.getLinkUri())
+        builder.setExtras(bundle)
         // Success means the call returned null.
-        return g0.e1_2.l(target as View, (builder.c as g0.f_2).build()) == null
+        return ViewCompat.performReceiveContent(target as View, builder.build()) == null
     }
 
     /**
-     * The position is scaled by e over one million and clamped to [0, j - 1]. For example, e =
-     * 44100 and position = 500000 give 22050.
+     * The position is scaled by the sample rate over one million and clamped to
+     * [0, totalSamples - 1]. For example, a sample rate of 44100 and position = 500000 give 22050.
      */
-    override fun a(position: Long): Long = (target as x3.q_2).let {
-        h5.c0_2.j(
-            it.e * position / 1000000L,
+    override fun a(position: Long): Long = (target as FlacStreamMetadata).let {
+        Util.constrainValue(
+            it.sampleRate * position / C.MICROS_PER_SECOND,
             0L,
-            it.j - 1
+            it.totalSamples - 1
         )
     }
 
@@ -119,7 +137,7 @@ class MultiCallback(
                 k = (1_000_000_000.0 / display.refreshRate).toLong()
                 l = k * 80 / 100
             } else {
-                h5.m_2.f(
+                com.google.android.exoplayer2.util.Log.w(
                     "VideoFrameReleaseHelper",
                     "Unable to query display refresh rate"
                 )
@@ -166,21 +184,21 @@ class MultiCallback(
     override fun get(variableName: String): Any? = (target as a8.d_2).b.c(variableName)?.b()
 
     /**
-     * Kinds 6 to 10 pick a specific callback. Any other kind treats target as i5.u_2. The trailing
+     * Kinds 6 to 10 pick a specific callback. Any other kind treats target as VideoSize. The trailing
      * let makes every branch return Unit.
      */
     override fun invoke(listener: Any) = when (kind) {
-        6 -> (target as r3.l1).let { (listener as f2_2).onMediaMetadataChanged(it) }
-        7 -> (target as r3.g0_2).let { (listener as f2_2).onMediaMetadataChanged(it.b.J) }
-        8 -> (target as Metadata).let { (listener as f2_2).onMetadata(it) }
-        9 -> (target as r3.o_2).let { (listener as f2_2).onDeviceInfoChanged(it) }
-        10 -> (target as u4.c_2).let { (listener as f2_2).onCues(it) }
-        else -> (target as i5.u_2).let { (listener as f2_2).onVideoSizeChanged(it) }
+        6 -> (target as MediaMetadata).let { (listener as Player.Listener).onMediaMetadataChanged(it) }
+        7 -> (target as r3.ComponentListener).let { (listener as Player.Listener).onMediaMetadataChanged(it.player.mediaMetadata) }
+        8 -> (target as Metadata).let { (listener as Player.Listener).onMetadata(it) }
+        9 -> (target as DeviceInfo).let { (listener as Player.Listener).onDeviceInfoChanged(it) }
+        10 -> (target as CueGroup).let { (listener as Player.Listener).onCues(it) }
+        else -> (target as VideoSize).let { (listener as Player.Listener).onVideoSizeChanged(it) }
     }.let {}
 
-    override fun n(view: View, windowInsets: n2_2): n2_2 {
+    override fun onApplyWindowInsets(view: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
         val activity: Activity = target as IntegrationPageActivity
-        val insetValues = windowInsets.a(135)
+        val insetValues = windowInsets.getInsets(135)
         val displayMetrics = view.context.resources.displayMetrics
         val texSize = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             val bounds: Rect = activity.windowManager.currentWindowMetrics.bounds
@@ -193,7 +211,7 @@ class MultiCallback(
         }
         // This is the usable width in dp: window width minus left and right insets. A 1200px
         // window at density 2 with no insets gives 600.
-        val minDim = ((texSize.width - insetValues.a - insetValues.c) / displayMetrics.density).roundToInt()
+        val minDim = ((texSize.width - insetValues.left - insetValues.right) / displayMetrics.density).roundToInt()
         // The view is narrowed to 500dp once the free width reaches 600dp
         val layoutParams: ViewGroup.LayoutParams = view.layoutParams
         if (layoutParams.width == ViewGroup.LayoutParams.MATCH_PARENT) {
@@ -206,8 +224,8 @@ class MultiCallback(
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
             view.layoutParams = layoutParams
         }
-        view.setPadding(insetValues.a, insetValues.b, insetValues.c, insetValues.d)
-        return n2_2.b
+        view.setPadding(insetValues.left, insetValues.top, insetValues.right, insetValues.bottom)
+        return WindowInsetsCompat.CONSUMED
     }
 
     override fun onCancel() {

@@ -16,6 +16,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import com.google.android.exoplayer2.DeviceInfo
 import com.google.android.exoplayer2.MediaMetadata
+import com.google.android.exoplayer2.extractor.FlacStreamMetadata
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.metadata.Metadata
 import com.google.android.exoplayer2.text.CueGroup
@@ -33,16 +34,16 @@ import org.robolectric.Shadows.shadowOf
 class MultiCallbackTest {
     private val context get() = RuntimeEnvironment.getApplication()
 
-    private class Content(private val failing: Boolean) : j0.e_2 {
+    private class Content(private val failing: Boolean) : j0.InputContentInfoCompatImpl {
         var asked = false
-        override fun g() {
+        override fun requestPermission() {
             asked = true
             if (failing) throw SecurityException()
         }
-        override fun d(): Any? = null
+        override fun unwrap(): Any? = null
         override fun getDescription() = ClipDescription("label", arrayOf("text/plain"))
-        override fun f(): Uri = Uri.parse("content://recipes/1")
-        override fun h(): Uri? = null
+        override fun getContentUri(): Uri = Uri.parse("content://recipes/1")
+        override fun getLinkUri(): Uri? = null
     }
 
     @Test
@@ -52,23 +53,24 @@ class MultiCallbackTest {
         ViewCompat.setOnReceiveContentListener(edit, arrayOf("text/plain")) { _, payload -> received.add(payload); null }
         val callback = MultiCallback(edit, 0)
         val plain = Content(false)
-        assertTrue(callback.commitContent(l2.c_2(plain), 0, null))
+        assertTrue(callback.commitContent(l2.InputContentInfoCompat(plain), 0, null))
         assertFalse(plain.asked)
         assertEquals(Uri.parse("content://recipes/1"), received[0].clip.getItemAt(0).uri)
         val withFlag = Content(false)
         val extras = Bundle()
-        assertTrue(callback.commitContent(l2.c_2(withFlag), 1, extras))
+        assertTrue(callback.commitContent(l2.InputContentInfoCompat(withFlag), 1, extras))
         assertTrue(withFlag.asked)
         assertTrue(received[1].extras!!.containsKey("androidx.core.view.extra.INPUT_CONTENT_INFO"))
         assertFalse(extras.containsKey("androidx.core.view.extra.INPUT_CONTENT_INFO"))
-        assertFalse(callback.commitContent(l2.c_2(Content(true)), 1, null))
+        assertFalse(callback.commitContent(l2.InputContentInfoCompat(Content(true)), 1, null))
         assertEquals(2, received.size)
     }
 
     @Test
     fun seekPositionRefreshRateAndProgress() {
-        assertEquals(22050L, MultiCallback(x3.q_2(44100, 100000), 0).a(500000L))
-        assertEquals(999L, MultiCallback(x3.q_2(44100, 1000), 0).a(500000L))
+        fun flac(samples: Long) = FlacStreamMetadata(0, 0, 0, 0, 44100, 1, 16, samples, ArrayList(), ArrayList())
+        assertEquals(22050L, MultiCallback(flac(100000), 0).a(500000L))
+        assertEquals(999L, MultiCallback(flac(1000), 0).a(500000L))
 
         val release = i5.p()
         val display = context.getSystemService(WindowManager::class.java).defaultDisplay
@@ -95,16 +97,16 @@ class MultiCallbackTest {
 
     @Test
     fun windowInsetsNarrowWideContent() {
-        val insets = g0.n2_2(WindowInsetsCompat.Builder().setInsets(WindowInsetsCompat.Type.systemBars(), Insets.of(10, 20, 30, 40)).build())
+        val insets = WindowInsetsCompat.Builder().setInsets(WindowInsetsCompat.Type.systemBars(), Insets.of(10, 20, 30, 40)).build()
         val narrow = Robolectric.buildActivity(IntegrationPageActivity::class.java).setup().get()
         val view = View(narrow).apply { layoutParams = ViewGroup.LayoutParams(100, 100) }
-        assertSame(g0.n2_2.b, MultiCallback(narrow, 0).n(view, insets))
+        assertSame(WindowInsetsCompat.CONSUMED, MultiCallback(narrow, 0).onApplyWindowInsets(view, insets))
         assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, view.layoutParams.width)
         assertEquals(listOf(10, 20, 30, 40), listOf(view.paddingLeft, view.paddingTop, view.paddingRight, view.paddingBottom))
 
         RuntimeEnvironment.setQualifiers("w1200dp-h800dp-mdpi")
         val wide = Robolectric.buildActivity(IntegrationPageActivity::class.java).setup().get()
-        MultiCallback(wide, 0).n(view, insets)
+        MultiCallback(wide, 0).onApplyWindowInsets(view, insets)
         assertEquals(500, view.layoutParams.width)
     }
 
@@ -119,7 +121,7 @@ class MultiCallbackTest {
             override fun onVideoSizeChanged(videoSize: VideoSize) { heard.add(videoSize) }
         }
         val metadata = MediaMetadata.Builder().setTitle("t").build()
-        val events = listOf(6 to metadata, 7 to r3.g0_2(r3.g0_2.Owner(metadata)), 8 to Metadata(),
+        val events = listOf(6 to metadata, 7 to r3.ComponentListener(r3.ComponentListener.Owner(metadata)), 8 to Metadata(),
             9 to DeviceInfo.UNKNOWN, 10 to CueGroup.EMPTY_TIME_ZERO, 0 to VideoSize(4, 3))
         events.forEach { (kind, target) -> MultiCallback(target, kind).invoke(listener) }
         assertEquals(listOf(metadata, metadata, events[2].second, DeviceInfo.UNKNOWN, CueGroup.EMPTY_TIME_ZERO, VideoSize(4, 3)), heard)

@@ -1,6 +1,7 @@
 package com.velvovik.internal.impl
 
 import analytics.AnalyticsCollector
+import com.google.android.exoplayer2.analytics.AnalyticsListener
 import com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime
 import ads.AdError
 import android.content.Context
@@ -30,32 +31,32 @@ import drm.SessionReference
 import events.ExceptionEvent
 import events.StringEvent
 import com.google.android.exoplayer2.extractor.SeekMap
-import com.google.android.exoplayer2.extractor.SeekMap.Unseekable as UnseekableSeekMap
 import helpers.Helpers
 import java.util.Date
 import kitchen.digital.weight.scales.helper.recipebook.R
 import loading.LoadCallback
-import com.google.android.exoplayer2.util.NetworkTypeObserver.Listener as NetworkTypeListener
+import com.google.android.exoplayer2.util.NetworkTypeObserver
 import org.json.JSONObject
 import pending.PendingValue
 import playback.PlaybackController
 import playback.PlaybackEvent
+import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.Format
 import player.MediaSourceHolderSnapshot
 import com.google.android.exoplayer2.Timeline.Period
 import player.PlaybackInfo
 import player.PlaybackInfoUpdate
 import player.PlayerComponentListener
-import com.google.android.exoplayer2.ExoPlaybackException as PlayerException
+import com.google.android.exoplayer2.ExoPlaybackException
 import player.PlayerImpl
 import player.PlayerImplInternal
+import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.PlayerMessage
 import player.PlaylistTimeline
 import com.google.android.exoplayer2.Timeline
 import com.google.android.exoplayer2.source.MediaSource.MediaPeriodId
 import source.ProgressivePeriod
 import util.NetworkObserver
-import util.PlayerLog
 import video.VideoEventDispatcher
 import com.google.android.exoplayer2.video.VideoSize
 
@@ -151,7 +152,7 @@ class DispatchRunnable(
                     // Going from a filled timeline to an empty one clears the masked seek
                     // position.
                     if (!handler.playbackInfo.timeline.isEmpty() && newTimeline.isEmpty()) {
-                        handler.maskingWindowIndex = -1
+                        handler.maskingWindowIndex = C.INDEX_UNSET
                         handler.maskingWindowPositionMs = 0L
                     }
                     if (!newTimeline.isEmpty()) {
@@ -164,7 +165,7 @@ class DispatchRunnable(
                         }
                     }
                     var wasReset = true
-                    var previousPositionUs = -9223372036854775807L
+                    var previousPositionUs = C.TIME_UNSET
                     if (handler.pendingDiscontinuity) {
                         // A discontinuity that starts at the current position in the same period
                         // is not a reset.
@@ -191,7 +192,7 @@ class DispatchRunnable(
                             }
                         }
                     } else {
-                        previousPositionUs = -9223372036854775807L
+                        previousPositionUs = C.TIME_UNSET
                         wasReset = false
                     }
                     // The flag is cleared before the update is sent out, so listeners never see it
@@ -199,7 +200,7 @@ class DispatchRunnable(
                     handler.pendingDiscontinuity = false
                     handler.updatePlaybackInfo(
                         message.playbackInfo,
-                        1,
+                        Player.TIMELINE_CHANGE_REASON_SOURCE_UPDATE,
                         handler.pendingPlayWhenReadyChangeReason,
                         wasReset,
                         handler.pendingDiscontinuityReason,
@@ -220,8 +221,8 @@ class DispatchRunnable(
                         // The message is marked processed even if the handler throws.
                         msg.markAsProcessed(true)
                     }
-                } catch (e: PlayerException) {
-                    PlayerLog.error("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e)
+                } catch (e: ExoPlaybackException) {
+                    com.google.android.exoplayer2.util.Log.e("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e)
                     // The checked player exception is rethrown unchecked, so it propagates on the
                     // external thread.
                     throw RuntimeException(e)
@@ -233,7 +234,7 @@ class DispatchRunnable(
                 val listener = dispatcher.eventListener as PlayerComponentListener
                 val collector = listener.player.analyticsCollector as AnalyticsCollector
                 val eventTime: EventTime = collector.createEventTime()
-                collector.sendEvent(eventTime, 1012, StringEvent(eventTime, name, 1))
+                collector.sendEvent(eventTime, AnalyticsListener.EVENT_AUDIO_DECODER_RELEASED, StringEvent(eventTime, name, 1))
             }
             7 -> { // Release the audio track
                 val track = target as AudioTrack
@@ -257,14 +258,14 @@ class DispatchRunnable(
                 val reference = target as SessionReference
                 val format = argument as Format?
                 val manager = reference.sessionManager
-                // A session is acquired only while the manager's p is non-zero and the reference
+                // A session is acquired only while the manager is prepared and the reference
                 // has not been released. Otherwise session stays unset.
-                if (manager.p != 0 && !reference.isReleased) {
-                    // checkNotNull throws IllegalStateException if t is null.
-                    val looper: Looper = checkNotNull(manager.t)
-                    reference.session = manager.e(looper, reference.eventDispatcher, format, false)
-                    // The reference is recorded in n only after a session was assigned.
-                    manager.n.add(reference)
+                if (manager.prepareCallsCount != 0 && !reference.isReleased) {
+                    // checkNotNull throws IllegalStateException if playbackLooper is null.
+                    val looper: Looper = checkNotNull(manager.playbackLooper)
+                    reference.session = manager.acquireSession(looper, reference.eventDispatcher, format, false)
+                    // The reference is recorded only after a session was assigned.
+                    manager.preacquiredSessionReferences.add(reference)
                 }
             }
             9 -> {
@@ -276,13 +277,13 @@ class DispatchRunnable(
                 val seekMap = argument as SeekMap
                 // With ICY headers present the stream is treated as unseekable. The duration still
                 // comes from the extractor's seek map.
-                period.seekMap = if (period.icyHeaders == null) seekMap else UnseekableSeekMap(-9223372036854775807L)
+                period.seekMap = if (period.icyHeaders == null) seekMap else SeekMap.Unseekable(C.TIME_UNSET)
                 period.durationUs = seekMap.durationUs
                 // The stream is live only when neither the length nor the duration is known. The
-                // duration check uses the same marker value passed to UnseekableSeekMap.
-                val isLive = !period.isLengthKnown && seekMap.durationUs == -9223372036854775807L
+                // duration check uses the same marker value passed to SeekMap.Unseekable.
+                val isLive = !period.isLengthKnown && seekMap.durationUs == C.TIME_UNSET
                 period.isLive = isLive
-                period.dataType = if (isLive) 7 else 1
+                period.dataType = if (isLive) C.DATA_TYPE_MEDIA_PROGRESSIVE_LIVE else C.DATA_TYPE_MEDIA
                 val durationUs = period.durationUs
                 val seekable = seekMap.isSeekable
                 val live = period.isLive
@@ -302,7 +303,7 @@ class DispatchRunnable(
             }
             13 -> { // Notify the current network type
                 val observer = target as NetworkObserver
-                val listener = argument as NetworkTypeListener
+                val listener = argument as NetworkTypeObserver.Listener
                 // The network type is read under the observer's lock. The listener runs after the
                 // lock is released, so it never runs while holding it.
                 val networkType = synchronized(observer.lock) {
@@ -315,21 +316,21 @@ class DispatchRunnable(
                 val name = argument as String?
                 val collector = (dispatcher.listener as PlayerComponentListener).player.analyticsCollector as AnalyticsCollector
                 val eventTime: EventTime = collector.createEventTime()
-                collector.sendEvent(eventTime, 1019, StringEvent(eventTime, name, 0))
+                collector.sendEvent(eventTime, AnalyticsListener.EVENT_VIDEO_DECODER_RELEASED, StringEvent(eventTime, name, 0))
             }
             15 -> { // Video size event
                 val dispatcher = target as VideoEventDispatcher
                 val videoSize = argument as VideoSize?
                 val player = (dispatcher.listener as PlayerComponentListener).player
                 val event = PayloadEvent(videoSize, 11)
-                player.listeners.sendEvent(25, event)
+                player.listeners.sendEvent(Player.EVENT_VIDEO_SIZE_CHANGED, event)
             }
             16 -> { // Analytics event 1030
                 val dispatcher = target as VideoEventDispatcher
                 val exception = argument as Exception?
                 val collector = (dispatcher.listener as PlayerComponentListener).player.analyticsCollector as AnalyticsCollector
                 val eventTime: EventTime = collector.createEventTime()
-                collector.sendEvent(eventTime, 1030, ExceptionEvent(eventTime, exception, 0))
+                collector.sendEvent(eventTime, AnalyticsListener.EVENT_VIDEO_CODEC_ERROR, ExceptionEvent(eventTime, exception, 0))
             }
             17 -> { // Show the invalid date format error
                 val picker = target as h_2
@@ -346,7 +347,7 @@ class DispatchRunnable(
                 val example = String.format(exampleFormat, picker.d.format(date).replace(' ', '\u00a0'))
                 // The three messages are stacked on separate lines in the input layout's error.
                 layout.error = "$invalidFormat\n$useFormat\n$example"
-                picker.a()
+                picker.onInvalidDate()
             }
             18 -> {
                 InMobiBanner.a(target as InMobiBanner?, argument as BannerEvent?)
