@@ -3,12 +3,12 @@ package com.example.kitchen.utils
 import android.annotation.SuppressLint
 import android.app.ActivityManager
 import android.app.Application
+import android.content.Context
 import android.util.Log
-import ads.AdType as f_2
-import ads.AdsInitializer as l_2
+import ads.AdsInitializer
 import ads.ConsentFlow
 import ads.InitialConfig
-import adnetwork.AdListener as c_2
+import adnetwork.AdListener
 import androidx.appcompat.widget.b0_2
 import androidx.lifecycle.ProcessLifecycleOwner
 import callbacks.InitCallback
@@ -32,7 +32,7 @@ import y2.a_2
 class MyApp : Application() {
     companion object{
         @JvmField
-        var manager: l_2? = null
+        var manager: AdsInitializer? = null
         @SuppressLint("StaticFieldLeak")
         @JvmField
         var consentHelper: SplashHolder? = null
@@ -40,7 +40,7 @@ class MyApp : Application() {
     /**
      * Interstitials get PlacedAdRevenueListener; every other ad type gets the Alt variant.
      */
-    fun createAd(adType: AdType, placementName: String): c_2 {
+    fun createAd(adType: AdType, placementName: String): AdListener {
         return if(adType == AdType.INTERSTITIAL){
             PlacedAdRevenueListener(adType, placementName)
         }else{
@@ -61,8 +61,8 @@ class MyApp : Application() {
         config.consentFlow = ConsentFlow().apply {
             privacyPolicyUrl = "https://privacy.example/policy.html"
         }
-        val formats = arrayOf(f_2.Banner, f_2.Interstitial, f_2.AppOpen)
-        // config.e is a bit mask: it starts at 0 and each format's e() value is OR-ed in, enabling
+        val formats = arrayOf(ads.AdType.Banner, ads.AdType.Interstitial, ads.AdType.AppOpen)
+        // config.adTypes is a bit mask: it starts at 0 and each format's flag() is OR-ed in, enabling
         // all three formats.
         config.adTypes = 0
         for (format in formats) {
@@ -77,7 +77,7 @@ class MyApp : Application() {
         // Any failure reading the process list leaves isMainProcess true, so setup then continues
         // as in the main process.
         try {
-            val activityManager = context.getSystemService("activity") as? ActivityManager
+            val activityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager
             val processes = activityManager?.runningAppProcesses
             if (processes != null) {
                 val myPid = android.os.Process.myPid()
@@ -94,8 +94,8 @@ class MyApp : Application() {
             AdsUtils.logWarning(e, "Check main process error:: ", e)
         }
 
-        val result: l_2
-        // A secondary process gets a b0_2 manager instead of a j_2 one, and errors from the
+        val result: AdsInitializer
+        // A secondary process gets a b0_2 manager instead of an SdkInitializer, and errors from the
         // second-process hook are ignored.
         if (!isMainProcess) {
             Log.d("CAS.AI",
@@ -108,7 +108,7 @@ class MyApp : Application() {
             result = b0_2(config.casId)
         } else {
             config.contextService = services
-            // An empty ID with d false throws when no callback is set; otherwise the callback gets
+            // An empty ID with demoMode false throws when no callback is set; otherwise the callback gets
             // "Not registered ID".
             if (config.casId.length == 0 && !config.demoMode) {
                 Log.e("CAS.AI",
@@ -122,7 +122,7 @@ class MyApp : Application() {
                 }
                 result = invalidManager
             } else {
-                // An empty ID only reaches here when d is true, and it then falls back to "demo".
+                // An empty ID only reaches here when demoMode is true, and it then falls back to "demo".
                 if (config.casId.length == 0) {
                     config.casId = "demo"
                 }
@@ -138,7 +138,7 @@ class MyApp : Application() {
                     val listener = config.listener
                     if (listener != null) {
                         // An already-initialized manager reports to the callback at once;
-                        // otherwise the listener is handed to existing.j.
+                        // otherwise the listener is handed to existing.preloadCache.
                         if (existing.initialized) {
                             AdInitCallback.onInitialized(existing.createInitialConfig())
                         } else {
