@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.FragmentManager as t0_2
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.example.kitchen.utils.Ingridient
@@ -21,7 +21,7 @@ class IngredientAdapter(
     val ingredients: ArrayList<Ingridient>,
     private val editable:Boolean,
     val listener: ClickListener,
-    val fragmentManager: t0_2?) : RecyclerView.Adapter<IngredientViewHolder>() {
+    val fragmentManager: FragmentManager?) : RecyclerView.Adapter<IngredientViewHolder>() {
 
     /**
      * Replaces the contents of the list passed to the constructor in place, so the caller's list

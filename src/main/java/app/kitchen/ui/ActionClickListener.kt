@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import android.view.View
-import androidx.appcompat.app.AlertDialog as l_2
+import androidx.appcompat.app.AlertDialog
 import adapters.IngredientAdapter
 import adapters.RecipeViewHolder
 import app.provider.MediationProvider
@@ -65,7 +65,7 @@ class ActionClickListener(
             // Types 1–4 differ only in the host activity and the placement name. The alert is
             // dismissed before the interstitial is shown.
             1 -> {
-                val dialog = first as l_2
+                val dialog = first as AlertDialog
                 val activity = second as AddRecipeActivity
                 dialog.dismiss()
                 MediationProvider.getManager().showInterstitial(
@@ -74,7 +74,7 @@ class ActionClickListener(
                 )
             }
             2 -> {
-                val dialog = first as l_2
+                val dialog = first as AlertDialog
                 val activity = second as CountDownActivity
                 dialog.dismiss()
                 MediationProvider.getManager().showInterstitial(
@@ -83,7 +83,7 @@ class ActionClickListener(
                 )
             }
             3 -> {
-                val dialog = first as l_2
+                val dialog = first as AlertDialog
                 val activity = second as IngridientListActivity
                 dialog.dismiss()
                 MediationProvider.getManager().showInterstitial(
@@ -92,7 +92,7 @@ class ActionClickListener(
                 )
             }
             4 -> {
-                val dialog = first as l_2
+                val dialog = first as AlertDialog
                 val activity = second as MainActivity
                 dialog.dismiss()
                 MediationProvider.getManager().showInterstitial(

@@ -15,7 +15,7 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import app.kitchen.databinding.AddIngredientDialogBinding
-import app.ads.MeasurementSystem as MeasureSystem
+import app.ads.MeasurementSystem
 import com.example.kitchen.utils.TypesIngridients
 import com.example.kitchen.utils.getMeasureSystem
 import com.google.android.material.button.MaterialButton
@@ -159,8 +159,8 @@ class AddIngredientDialogFragment : DialogFragment() {
         // Metric hides the imperskiy types and imperial hides the dopMetric ones. The spinner
         // therefore only offers units of the chosen system.
         val types: List<TypesIngridients> = when (getMeasureSystem(requireContext())) {
-            MeasureSystem.METRIC -> TypesIngridients.entries.filter { !it.imperskiy }
-            MeasureSystem.IMPERIAL -> TypesIngridients.entries.filter { !it.dopMetric }
+            MeasurementSystem.METRIC -> TypesIngridients.entries.filter { !it.imperskiy }
+            MeasurementSystem.IMPERIAL -> TypesIngridients.entries.filter { !it.dopMetric }
         }
         // The same strings are matched back to types on save.
         val ingridientTypes = types.map { getString(it.showTextResId) }

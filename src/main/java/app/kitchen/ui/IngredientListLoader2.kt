@@ -1,7 +1,7 @@
 package app.kitchen.ui
 
 import android.view.View
-import helpers.AppHelpers.createBanner as createBannerView
+import helpers.AppHelpers.createBanner
 import com.example.kitchen.activities.IngridientListActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -25,7 +25,7 @@ class IngredientListLoader2 (private val activity: IngridientListActivity) {
                     // A rect banner gets a null width; otherwise the screen width in dp, e.g. 1080
                     // px / 2.75 ≈ 392.
                     val screenWidthDp = if (activity.adSettings!!.listBannerRect == true)  null else {(activity.resources.displayMetrics.widthPixels/ activity.resources.displayMetrics.density).toInt()}
-                    val bannerAdView = createBannerView(activity, screenWidthDp, "banner_ingridient_list")
+                    val bannerAdView = createBanner(activity, screenWidthDp, "banner_ingridient_list")
                     // Each reload (after every change) brings a new banner in place of the old one.
                     activity.binding().bannerContainer.removeAllViews()
                     activity.binding().bannerContainer.addView(bannerAdView)

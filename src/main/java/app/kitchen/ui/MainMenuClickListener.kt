@@ -3,7 +3,7 @@ package app.kitchen.ui
 import android.content.Intent
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import ads.ConsentFlow as ConsentRequest
+import ads.ConsentFlow
 import com.velvovik.internal.services.SdkManager
 import com.example.kitchen.activities.AddRecipeActivity
 import com.example.kitchen.activities.CountDownActivity
@@ -25,7 +25,7 @@ class MainMenuClickListener(
             0 -> {
                 // The event is reported before the consent request is passed on.
                 AppMetrica.reportEvent("changeConsentInformationButton")
-                SdkManager.consentFlow.g(ConsentRequest().apply {
+                SdkManager.consentFlow.g(ConsentFlow().apply {
                     dismissListener = com.applovin.impl.sdk.ad.f_2(11)
                     ownerActivity = activity
                 }, true, false)

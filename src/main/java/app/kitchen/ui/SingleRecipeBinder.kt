@@ -3,7 +3,7 @@ package app.kitchen.ui
 import android.text.method.ScrollingMovementMethod
 import android.view.View
 import com.example.kitchen.activities.SingleRecipeActivity
-import helpers.AppHelpers.createBanner as createBannerView
+import helpers.AppHelpers.createBanner
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -95,7 +95,7 @@ class SingleRecipeBinder(
             } else {
                 (activity.resources.displayMetrics.widthPixels / activity.resources.displayMetrics.density).toInt()
             }
-            val banner = createBannerView(activity, widthDp, "banner_single_recipe_activity")
+            val banner = createBanner(activity, widthDp, "banner_single_recipe_activity")
 
             activity.binding.bannerContainer.addView(banner)
         }

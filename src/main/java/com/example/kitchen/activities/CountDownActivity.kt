@@ -38,13 +38,13 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 import kitchen.digital.weight.scales.helper.recipebook.R
 
-import androidx.core.content.ContextCompat as ColorHelper
+import androidx.core.content.ContextCompat
 
 import helpers.AppHelpers
 
 import ads.InterstitialManager
 
-import com.google.android.material.snackbar.Snackbar as MessageBar
+import com.google.android.material.snackbar.Snackbar
 
 class CountDownActivity : AppCompatActivity() {
     companion object {
@@ -267,7 +267,7 @@ class CountDownActivity : AppCompatActivity() {
     fun updateCounterState(start: Boolean) {
         if (!start) {
             tvTimeCounter.setTextColor(tvTimeCounter.textColors.withAlpha(150))
-            cv_tv_time_count.setCardBackgroundColor(ColorHelper.getColor(this, R.color.red))
+            cv_tv_time_count.setCardBackgroundColor(ContextCompat.getColor(this, R.color.red))
 
             val handler = Handler(Looper.getMainLooper())
             handler.postDelayed(CountDownColorTask(this, 0), 700)
@@ -289,9 +289,9 @@ class CountDownActivity : AppCompatActivity() {
             isRunning = true
         } else {
             if (remainingMillis != 0L) {
-                MessageBar.make(
+                Snackbar.make(
                     cv_tv_time_count,
-                    getString(R.string.timer_double_start_error), MessageBar.LENGTH_SHORT
+                    getString(R.string.timer_double_start_error), Snackbar.LENGTH_SHORT
                 ).show()
             }
         }

@@ -1,10 +1,10 @@
 package com.example.kitchen.utils
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class PolicyResponse(
-    @c_2("title") val title: String,
-    @c_2("description") val description: String
+    @SerializedName("title") val title: String,
+    @SerializedName("description") val description: String
 )
