@@ -28,7 +28,7 @@ public final class AppOpenAdCallback implements LoadCallback {
 
     public final void onAdLoaded() {
         Log.d(activity.logTag, "App Open Ad loaded");
-        // The constructor only accepts a c_2, so this cast holds for instances built through it.
+        // The constructor only takes an AppOpenAdImpl, so this cast holds for instances it built.
         com.velvovik.internal.impl.AppOpenAdImpl adapterCallback = (com.velvovik.internal.impl.AppOpenAdImpl) this.adapterCallback;
         com.velvovik.mediation.AppOpenAdAgent adapter = adapterCallback.getAdapter();
         // reported when no loaded ad can be shown
@@ -37,7 +37,7 @@ public final class AppOpenAdCallback implements LoadCallback {
             com.velvovik.adapters.admob.c_2 admobAdapter = (com.velvovik.adapters.admob.c_2) adapter;
             if (admobAdapter.m != null) {
                 if (com.velvovik.internal.services.SdkManager.debugMode) {
-                    Log.println(3, "CAS.AI", "AppOpenAd: Begin show adapter ad");
+                    Log.println(Log.DEBUG, "CAS.AI", "AppOpenAd: Begin show adapter ad");
                 }
                 AppOpenAd ad = admobAdapter.m;
                 if (ad == null) {

@@ -1,6 +1,7 @@
 package com.example.kitchen.activities;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -22,7 +23,7 @@ public final class OnboardingActivity extends AppIntro {
     public final void openMainScreen() {
         // Clears the first-launch flag before leaving, so both done and skip mark onboarding as
         // finished; apply writes asynchronously.
-        getSharedPreferences("finishOnboarding", 0).edit().putBoolean("isFirstLaunch", false).apply();
+        getSharedPreferences("finishOnboarding", MODE_PRIVATE).edit().putBoolean("isFirstLaunch", false).apply();
         Intent intent = new Intent(this, MainActivity.class);
         // Tells MainActivity it was opened straight from onboarding.
         intent.putExtra("fromOnboarding", true);
@@ -50,8 +51,7 @@ public final class OnboardingActivity extends AppIntro {
         setColorSkipButton(ContextCompat.getColor(this, R.color.black));
         setColorDoneText(ContextCompat.getColor(this, R.color.black));
         setIndicatorColor(ContextCompat.getColor(this, R.color.black), ContextCompat.getColor(this, R.color.red));
-        // Opaque red as a raw colour int.
-        setNextArrowColor(-65536);
+        setNextArrowColor(Color.RED);
         setTransformer(AppIntroPageTransformerType.Flow.INSTANCE);
         setWizardMode(true);
         setVibrate(true);
