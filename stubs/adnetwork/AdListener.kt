@@ -5,18 +5,18 @@ package adnetwork
 import ads.AdContentInfo
 import ads.InterstitialCallback
 
-class Ad2(@JvmField val network: String, @JvmField val cpm: Double)
+class AdInfo(@JvmField val network: String, @JvmField val cpm: Double)
 
 interface AdListener : InterstitialCallback {
-    fun onAdLoaded(ad: Ad2)
-    fun onAdRevenue(ad: Ad2) {}
+    fun onAdLoaded(ad: AdInfo)
+    fun onAdRevenue(ad: AdInfo) {}
     fun onAdError(message: String) {}
     fun onAdShowFailed(message: String) {}
     fun onAdShown()
 
     override fun onShown(ad: AdContentInfo) {
         onAdShown()
-        onAdRevenue(Ad2(ad.network, ad.cpm))
+        onAdRevenue(AdInfo(ad.network, ad.cpm))
     }
 
     override fun onShowFailed(message: String) = onAdShowFailed(message)

@@ -1,6 +1,6 @@
 package app.ads
 
-import adnetwork.Ad2
+import adnetwork.AdInfo
 import adnetwork.AdListener
 import io.appmetrica.analytics.AdRevenue
 import io.appmetrica.analytics.AdType
@@ -14,7 +14,7 @@ class PlacedAdRevenueListenerAlt(
     val adType: AdType,
     val placementName: String
 ) : AdListener {
-    override fun onAdRevenue(ad: Ad2) {
+    override fun onAdRevenue(ad: AdInfo) {
         // cpm is per thousand impressions, so cpm 4.0 reports 0.004 USD for this single
         // impression.
         AppMetrica.reportAdRevenue(
@@ -30,7 +30,7 @@ class PlacedAdRevenueListenerAlt(
         AppMetrica.sendEventsBuffer()
     }
 
-    override fun onAdLoaded(ad: Ad2) {
+    override fun onAdLoaded(ad: AdInfo) {
     }
 
     override fun onAdError(message: String) {

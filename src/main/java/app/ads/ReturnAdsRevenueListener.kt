@@ -1,6 +1,6 @@
 package app.ads
 
-import adnetwork.Ad2
+import adnetwork.AdInfo
 import adnetwork.AdListener
 import io.appmetrica.analytics.AdRevenue
 import io.appmetrica.analytics.AdType
@@ -8,7 +8,7 @@ import io.appmetrica.analytics.AppMetrica
 import java.util.Currency
 
 class ReturnAdsRevenueListener : AdListener {
-    override fun onAdRevenue(ad: Ad2) {
+    override fun onAdRevenue(ad: AdInfo) {
         // cpm is the price per thousand impressions, so one impression earns cpm / 1000; e.g. cpm
         // 2.5 reports 0.0025 USD.
         AppMetrica.reportAdRevenue(
@@ -24,7 +24,7 @@ class ReturnAdsRevenueListener : AdListener {
         AppMetrica.sendEventsBuffer()
     }
 
-    override fun onAdLoaded(ad: Ad2) {
+    override fun onAdLoaded(ad: AdInfo) {
     }
 
     override fun onAdError(message: String) {

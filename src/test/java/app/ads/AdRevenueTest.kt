@@ -1,6 +1,6 @@
 package app.ads
 
-import adnetwork.Ad2
+import adnetwork.AdInfo
 import adnetwork.AdListener
 import app.kitchen.ui.TimerAdListener
 import app.provider.MediationProvider
@@ -29,10 +29,10 @@ class AdRevenueTest : EditorTestBase() {
         val reported = ArrayList<AdRevenue>()
         Mockito.mockStatic(AppMetrica::class.java).use { metrica ->
             metrica.`when`<Unit> { AppMetrica.reportAdRevenue(any()) }.thenAnswer { reported += it.getArgument<AdRevenue>(0) }
-            interstitial.onAdRevenue(Ad2("AdMob", 2.5))
-            app.createAd(AdType.BANNER, "banner").onAdRevenue(Ad2("Yandex", 4.0))
-            ReturnAdsRevenueListener().onAdRevenue(Ad2("Mintegral", 1.0))
-            timer.onAdRevenue(Ad2("IronSource", 0.5))
+            interstitial.onAdRevenue(AdInfo("AdMob", 2.5))
+            app.createAd(AdType.BANNER, "banner").onAdRevenue(AdInfo("Yandex", 4.0))
+            ReturnAdsRevenueListener().onAdRevenue(AdInfo("Mintegral", 1.0))
+            timer.onAdRevenue(AdInfo("IronSource", 0.5))
             metrica.verify({ AppMetrica.sendEventsBuffer() }, Mockito.times(4))
         }
         assertEquals(
@@ -49,7 +49,7 @@ class AdRevenueTest : EditorTestBase() {
     fun interstitialOnTheStandInEndsInItsNoFillPath() {
         val failures = ArrayList<String>()
         val listener = object : AdListener {
-            override fun onAdLoaded(ad: Ad2) {}
+            override fun onAdLoaded(ad: AdInfo) {}
             override fun onAdShown() {}
             override fun onAdShowFailed(message: String) {
                 failures += message

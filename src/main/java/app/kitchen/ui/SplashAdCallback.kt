@@ -1,7 +1,7 @@
 package app.kitchen.ui
 
 import android.util.Log
-import adnetwork.Ad2 as Ad
+import adnetwork.AdInfo
 import adnetwork.AdListener
 import com.example.kitchen.activities.SplashActivity
 
@@ -12,7 +12,7 @@ class SplashAdCallback(
     /**
      * Loading, showing and completion need no action; navigation waits for close or failure.
      */
-    override fun onAdLoaded(ad: Ad) {
+    override fun onAdLoaded(ad: AdInfo) {
     }
     override fun onAdShown() {}
 

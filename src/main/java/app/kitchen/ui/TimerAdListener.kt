@@ -1,6 +1,6 @@
 package app.kitchen.ui
 
-import adnetwork.Ad2 as Ad
+import adnetwork.AdInfo
 import adnetwork.AdListener
 import com.example.kitchen.activities.CountDownActivity
 import io.appmetrica.analytics.AdRevenue
@@ -10,12 +10,12 @@ import java.util.Currency
 
 class TimerAdListener(private val activity: CountDownActivity) : AdListener {
 
-    override fun onAdLoaded(ad: Ad) {
+    override fun onAdLoaded(ad: AdInfo) {
         // A freshly loaded ad resets the click counter.
         activity.clickCount = 0
     }
 
-    override fun onAdRevenue(ad: Ad) {
+    override fun onAdRevenue(ad: AdInfo) {
         // cpm is revenue per thousand impressions, so one impression earns cpm / 1000, e.g. 2.5
         // gives 0.0025 USD.
         val adRevenue = AdRevenue.newBuilder(ad.cpm/1000.0, Currency.getInstance("USD"))

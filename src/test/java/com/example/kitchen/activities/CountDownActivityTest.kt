@@ -149,7 +149,7 @@ class CountDownActivityTest : EditorTestBase() {
         click(R.id.ibtn_reset_time)
         assertEquals(listOf<InterstitialCallback?>(timer.interstitialListener), shows)
         // A loaded ad starts the count again.
-        timer.interstitialListener.onAdLoaded(adnetwork.Ad2("test", 1.0))
+        timer.interstitialListener.onAdLoaded(adnetwork.AdInfo("test", 1.0))
         click(R.id.ibtn_pause_time)
         assertEquals(1, shows.size)
     }
