@@ -11,7 +11,7 @@ import app.kitchen.ui.AddIngredientDialogFragment
 import app.kitchen.ui.IngredientCallback
 import app.kitchen.ui.IngredientDatabaseGetter
 import app.kitchen.ui.IngredientListLoader
-import app.kitchen.ui.IngredientListLoader2
+import app.kitchen.ui.IngredientListUpdater
 import app.kitchen.ui.RecipeAssigner
 import com.example.kitchen.models.AdSettingsManager
 import com.example.kitchen.utils.AppDatabase
@@ -58,7 +58,7 @@ class IngridientListActivity : AppCompatActivity(), IngredientCallback, ClickLis
 
         scope.launch {
             RecipeAssigner(this@IngridientListActivity).assign()
-            IngredientListLoader2(this@IngridientListActivity).load()
+            IngredientListLoader(this@IngridientListActivity).load()
         }
 
         AppHelpers.showFirstLaunchAlert(this, tag, adSettings, 3)
@@ -69,12 +69,12 @@ class IngridientListActivity : AppCompatActivity(), IngredientCallback, ClickLis
         val list = currentRecipe().ingredients.orEmpty().toMutableList()
         val index = list.indexOfFirst { it.id == ingredient.id }
         if (index >= 0) list[index] = ingredient else list.add(ingredient)
-        scope.launch { IngredientListLoader(this@IngridientListActivity, list).load() }
+        scope.launch { IngredientListUpdater(this@IngridientListActivity, list).update() }
     }
 
     /** A row's delete button. */
     override fun onClick(ingridient: Ingridient) {
         val list = currentRecipe().ingredients.orEmpty().filter { it.id != ingridient.id }.toMutableList()
-        scope.launch { IngredientListLoader(this@IngridientListActivity, list).load() }
+        scope.launch { IngredientListUpdater(this@IngridientListActivity, list).update() }
     }
 }

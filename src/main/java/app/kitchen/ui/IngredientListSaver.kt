@@ -3,7 +3,7 @@ package app.kitchen.ui
 import com.example.kitchen.activities.IngridientListActivity
 import com.example.kitchen.utils.Ingridient
 
-class RecipeSaver2 (
+class IngredientListSaver (
     private val activity: IngridientListActivity,
     private val ingredients: MutableList<Ingridient>
 ) {
