@@ -10,13 +10,12 @@ import adapters.InsertAdapter;
 
 import kotlin.coroutines.Continuation;
 
-import dbasync.DbCoroutines;
-
+import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
-import storage.SqlQuery;
+import androidx.room.RoomSQLiteQuery;
 
 /**
- * Reads run through DbCoroutines.query and writes through execute, so every call suspends on the
+ * Every call runs through CoroutinesRoom.execute (writes in a transaction) and suspends on the
  * continuation.
  */
 public final class RecipeDaoImpl implements RecipeDao {
@@ -39,34 +38,34 @@ public final class RecipeDaoImpl implements RecipeDao {
 
     @Override
     public final Object deleteRecipe(Recipe recipe, Continuation continuation) {
-        return DbCoroutines.execute(this.database, new RecipeWriteTask(this, recipe, 1), continuation);
+        return CoroutinesRoom.execute(this.database, true, new RecipeWriteTask(this, recipe, 1), continuation);
     }
 
     @Override
     public final Object getAllRecipes(int i, Continuation continuation) {
         // Returns every recipe except the given id; with i equal to 3, all rows but id 3.
-        SqlQuery query = SqlQuery.acquire(1, "SELECT * FROM recipes WHERE id != ?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM recipes WHERE id != ?", 1);
         query.bindLong(1, i);
         // A new CancellationSignal per call lets each query be cancelled on its own.
-        return DbCoroutines.query(this.database, new CancellationSignal(), new RecipeQueryTask(this, query, 0), continuation);
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new RecipeQueryTask(this, query, 0), continuation);
     }
 
     @Override
     public final Object getRecipeById(int i, Continuation continuation) {
         // getRecipeById yields null through the continuation when no row matches.
-        SqlQuery query = SqlQuery.acquire(1, "SELECT * FROM recipes WHERE id = ?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM recipes WHERE id = ?", 1);
         query.bindLong(1, i);
-        return DbCoroutines.query(this.database, new CancellationSignal(), new RecipeQueryTask(this, query, 1), continuation);
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new RecipeQueryTask(this, query, 1), continuation);
     }
 
     @Override
     public final Object insertRecipe(Recipe recipe, Continuation continuation) {
-        return DbCoroutines.execute(this.database, new RecipeWriteTask(this, recipe, 0), continuation);
+        return CoroutinesRoom.execute(this.database, true, new RecipeWriteTask(this, recipe, 0), continuation);
     }
 
     @Override
     public final Object updateRecipe(Recipe recipe, Continuation continuation) {
         // Mode 2 falls into the default branches, which run the update.
-        return DbCoroutines.execute(this.database, new RecipeWriteTask(this, recipe, 2), continuation);
+        return CoroutinesRoom.execute(this.database, true, new RecipeWriteTask(this, recipe, 2), continuation);
     }
 }

@@ -6,9 +6,9 @@ import android.os.Binder;
 import com.example.kitchen.utils.Ingridient;
 import com.example.kitchen.utils.Recipe;
 
-import coroutine.DbUtils;
-
-import storage.SqlQuery;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ public final class RecipeQueryTask implements Callable {
 
     public Object argument;
 
-    public RecipeQueryTask(RecipeDaoImpl recipeDaoImpl, SqlQuery query, int i) {
+    public RecipeQueryTask(RecipeDaoImpl recipeDaoImpl, RoomSQLiteQuery query, int i) {
         this.mode = i;
         this.target = recipeDaoImpl;
         this.argument = query;
@@ -38,16 +38,16 @@ public final class RecipeQueryTask implements Callable {
     public final Object readRecipeById() {
         Recipe recipe;
         String instructions = null;
-        Cursor cursor = DbUtils.query(((RecipeDaoImpl) this.target).database, (SqlQuery) this.argument);
+        Cursor cursor = DBUtil.query(((RecipeDaoImpl) this.target).database, (RoomSQLiteQuery) this.argument, false, null);
         try {
             // Column indexes are looked up by name, so a missing column throws before any row is
             // read.
-            int l12 = DbUtils.getColumnIndexOrThrow(cursor, "id");
-            int l13 = DbUtils.getColumnIndexOrThrow(cursor, "title");
-            int l14 = DbUtils.getColumnIndexOrThrow(cursor, "timeInMinutes");
-            int l15 = DbUtils.getColumnIndexOrThrow(cursor, "numPersons");
-            int l16 = DbUtils.getColumnIndexOrThrow(cursor, "ingredients");
-            int l17 = DbUtils.getColumnIndexOrThrow(cursor, "instructions");
+            int l12 = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int l13 = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int l14 = CursorUtil.getColumnIndexOrThrow(cursor, "timeInMinutes");
+            int l15 = CursorUtil.getColumnIndexOrThrow(cursor, "numPersons");
+            int l16 = CursorUtil.getColumnIndexOrThrow(cursor, "ingredients");
+            int l17 = CursorUtil.getColumnIndexOrThrow(cursor, "instructions");
             if (cursor.moveToFirst()) {
                 Integer numValueOf = cursor.isNull(l12) ? null : Integer.valueOf(cursor.getInt(l12));
                 String string = cursor.isNull(l13) ? null : cursor.getString(l13);
@@ -67,7 +67,7 @@ public final class RecipeQueryTask implements Callable {
             // The cursor is closed and the query released even when reading fails, so each query
             // runs only once.
             cursor.close();
-            ((SqlQuery) this.argument).release();
+            ((RoomSQLiteQuery) this.argument).release();
         }
         return recipe;
     }
@@ -76,15 +76,15 @@ public final class RecipeQueryTask implements Callable {
     public final Object call() {
         switch (this.mode) {
             case 0: {
-                Cursor cursor = DbUtils.query(((RecipeDaoImpl) this.target).database, (SqlQuery) this.argument);
+                Cursor cursor = DBUtil.query(((RecipeDaoImpl) this.target).database, (RoomSQLiteQuery) this.argument, false, null);
                 ArrayList arrayList;
                 try {
-                    int l12 = DbUtils.getColumnIndexOrThrow(cursor, "id");
-                    int l13 = DbUtils.getColumnIndexOrThrow(cursor, "title");
-                    int l14 = DbUtils.getColumnIndexOrThrow(cursor, "timeInMinutes");
-                    int l15 = DbUtils.getColumnIndexOrThrow(cursor, "numPersons");
-                    int l16 = DbUtils.getColumnIndexOrThrow(cursor, "ingredients");
-                    int l17 = DbUtils.getColumnIndexOrThrow(cursor, "instructions");
+                    int l12 = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int l13 = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                    int l14 = CursorUtil.getColumnIndexOrThrow(cursor, "timeInMinutes");
+                    int l15 = CursorUtil.getColumnIndexOrThrow(cursor, "numPersons");
+                    int l16 = CursorUtil.getColumnIndexOrThrow(cursor, "ingredients");
+                    int l17 = CursorUtil.getColumnIndexOrThrow(cursor, "instructions");
                     // The list is sized to the row count; an empty result gives an empty list,
                     // never null.
                     arrayList = new ArrayList<>(cursor.getCount());
@@ -93,7 +93,7 @@ public final class RecipeQueryTask implements Callable {
                     }
                 } finally {
                     cursor.close();
-                    ((SqlQuery) this.argument).release();
+                    ((RoomSQLiteQuery) this.argument).release();
                 }
                 return arrayList;
             }
