@@ -1,23 +1,22 @@
 package adapters
 
+import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteStatement
 import app.ads.RecipeDaoImpl
 import com.example.kitchen.utils.Recipe
-import storage.StatementAdapter
 
 /**
  * The insert statement of the recipes table; a recipe without an id binds NULL and gets a new
  * row id.
  */
 class InsertAdapter(private val dao: RecipeDaoImpl, database: RoomDatabase, kind: Int) :
-    StatementAdapter(database, kind) {
+    EntityInsertionAdapter<Recipe>(database) {
 
     public override fun createQuery(): String =
         "INSERT OR ABORT INTO `recipes` (`id`,`title`,`timeInMinutes`,`numPersons`,`ingredients`,`instructions`) VALUES (?,?,?,?,?,?)"
 
-    override fun bind(statement: SupportSQLiteStatement, entity: Any) {
-        val recipe = entity as Recipe
+    public override fun bind(statement: SupportSQLiteStatement, recipe: Recipe) {
         bindOrNull(statement, 1, recipe.id)
         statement.bindString(2, recipe.title)
         bindOrNull(statement, 3, recipe.timeInMinutes)

@@ -4,13 +4,13 @@ import com.example.kitchen.utils.Recipe;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.RoomDatabase;
-import storage.StatementAdapter;
 
 /**
  * One class serves both statements; mode picks the SQL and which columns get bound.
  */
-public final class RecipeEntityAdapter extends StatementAdapter {
+public final class RecipeEntityAdapter extends EntityDeletionOrUpdateAdapter<Recipe> {
 
     /* 0 deletes by id, any other value updates the whole row */
     public final int mode;
@@ -18,20 +18,20 @@ public final class RecipeEntityAdapter extends StatementAdapter {
     public final RecipeDaoImpl dao;
 
     public RecipeEntityAdapter(RecipeDaoImpl recipeDaoImpl, RoomDatabase database, int i) {
-        super(database, 0);
+        super(database);
         this.mode = i;
         this.dao = recipeDaoImpl;
     }
 
     @Override
-    public final void bind(SupportSQLiteStatement statement, Object obj) {
+    public final void bind(SupportSQLiteStatement statement, Recipe recipe) {
         // Both branches delegate, since bindRecipe itself switches on mode.
         switch (mode) {
             case 0:
-                bindRecipe(statement, (Recipe) obj);
+                bindRecipe(statement, recipe);
                 return;
             default:
-                bindRecipe(statement, (Recipe) obj);
+                bindRecipe(statement, recipe);
                 return;
         }
     }

@@ -42,12 +42,12 @@ public final class RecipeWriteTask implements Callable {
                     RecipeEntityAdapter adapter = this.dao.deleteAdapter;
                     // The statement is released in finally so it goes back even when the write
                     // throws.
-                    SupportSQLiteStatement statement = adapter.acquireStatement();
+                    SupportSQLiteStatement statement = adapter.acquire();
                     try {
                         adapter.bind(statement, this.recipe);
                         statement.executeUpdateDelete();
                     } finally {
-                        adapter.releaseStatement(statement);
+                        adapter.release(statement);
                     }
                     // Only reached without an exception; otherwise endTransaction rolls the write
                     // back.
@@ -62,12 +62,12 @@ public final class RecipeWriteTask implements Callable {
                 database2.beginTransaction();
                 try {
                     RecipeEntityAdapter adapter = this.dao.updateAdapter;
-                    SupportSQLiteStatement statement = adapter.acquireStatement();
+                    SupportSQLiteStatement statement = adapter.acquire();
                     try {
                         adapter.bind(statement, this.recipe);
                         statement.executeUpdateDelete();
                     } finally {
-                        adapter.releaseStatement(statement);
+                        adapter.release(statement);
                     }
                     database2.setTransactionSuccessful();
                 } finally {
@@ -90,13 +90,13 @@ public final class RecipeWriteTask implements Callable {
                 Long valueOf;
                 try {
                     InsertAdapter adapter = this.dao.insertionAdapter;
-                    SupportSQLiteStatement statement = adapter.acquireStatement();
+                    SupportSQLiteStatement statement = adapter.acquire();
                     long rowId;
                     try {
                         adapter.bind(statement, this.recipe);
                         rowId = statement.executeInsert();
                     } finally {
-                        adapter.releaseStatement(statement);
+                        adapter.release(statement);
                     }
                     valueOf = rowId;
                     database.setTransactionSuccessful();
