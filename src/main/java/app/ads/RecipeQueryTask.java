@@ -6,6 +6,7 @@ import android.os.Binder;
 import com.example.kitchen.utils.Ingridient;
 import com.example.kitchen.utils.Recipe;
 
+import androidx.loader.content.BackgroundLoadTask;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
@@ -100,28 +101,27 @@ public final class RecipeQueryTask implements Callable {
             case 1:
                 return readRecipeById();
             default: {
-                androidx.loader.content.a_2 loadTask = (androidx.loader.content.a_2) this.target;
-                loadTask.g.set(true);
+                BackgroundLoadTask loadTask = (BackgroundLoadTask) this.target;
+                loadTask.taskInvoked.set(true);
                 Object result = null;
                 try {
                     // Priority 10 is the Android background priority, keeping the load off the
                     // foreground.
-                    android.os.Process.setThreadPriority(10);
-                    androidx.loader.content.a_2 loadTask2 = (androidx.loader.content.a_2) this.target;
-                    result = loadTask2.j.onLoadInBackground();
+                    android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
+                    result = loadTask.loader.onLoadInBackground();
                     // Pending binder commands are flushed before the thread goes back to its pool.
                     Binder.flushPendingCommands();
                 } catch (Throwable th) {
                     try {
-                        ((androidx.loader.content.a_2) this.target).f.set(true);
+                        loadTask.cancelled.set(true);
                         throw th;
                     } finally {
-                        // The result, possibly null, is handed to loadTask.a even when loading
+                        // The result, possibly null, is handed to loadTask.postResult even when loading
                         // fails, before the error is rethrown.
-                        loadTask.a(result);
+                        loadTask.postResult(result);
                     }
                 }
-                loadTask.a(result);
+                loadTask.postResult(result);
                 return result;
             }
         }
@@ -130,7 +130,7 @@ public final class RecipeQueryTask implements Callable {
     /**
      * Used for mode 2 only; argument stays null here.
      */
-    public RecipeQueryTask(androidx.loader.content.a_2 loadTask) {
+    public RecipeQueryTask(BackgroundLoadTask loadTask) {
         this.mode = 2;
         this.target = loadTask;
     }

@@ -1,7 +1,7 @@
 package app.ads
 
 import android.os.Looper
-import androidx.loader.content.a_2
+import androidx.loader.content.BackgroundLoadTask
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
@@ -14,7 +14,7 @@ import org.robolectric.Shadows.shadowOf
 class RecipeQueryTaskTest {
     private val heard = ArrayList<String>()
 
-    private fun task(load: () -> Any?) = a_2(object : a_2.Loader {
+    private fun task(load: () -> Any?) = BackgroundLoadTask(object : BackgroundLoadTask.Loader {
         override fun onLoadInBackground() = load()
         override fun deliverResult(result: Any?) { heard += "delivered $result" }
         override fun onCanceled(result: Any?) { heard += "canceled $result" }
@@ -24,10 +24,10 @@ class RecipeQueryTaskTest {
     fun loaderTaskMarksItselfAndPostsItsResultEvenWhenTheLoadFails() {
         val loaded = task { "rows" }
         assertEquals("rows", RecipeQueryTask(loaded).call())
-        assertTrue(loaded.g.get() && !loaded.f.get())
+        assertTrue(loaded.taskInvoked.get() && !loaded.cancelled.get())
         val failing = task { throw IllegalStateException("no table") }
         assertThrows(IllegalStateException::class.java) { RecipeQueryTask(failing).call() }
-        assertTrue(failing.g.get() && failing.f.get())
+        assertTrue(failing.taskInvoked.get() && failing.cancelled.get())
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("delivered rows", "canceled null"), heard)
     }
