@@ -17,9 +17,9 @@ import com.example.kitchen.utils.Ingridient
 import com.example.kitchen.utils.MyApp
 import com.example.kitchen.utils.Recipe
 import com.example.kitchen.utils.TypesIngridients
-import com.inmobi.media.c8_2
-import com.inmobi.media.o8_2
-import com.ironsource.bb_2
+import com.inmobi.media.NativeAdClickHandler
+import com.inmobi.media.NativeAdData
+import com.ironsource.ViewClickHandler
 import io.appmetrica.analytics.AdType
 import io.appmetrica.analytics.AppMetrica
 import kotlin.jvm.internal.Ref
@@ -126,8 +126,8 @@ class ActionClickListener(
                     })
                 }
             }
-            7 -> o8_2.a(first as o8_2, second as c8_2, v)
-            else -> bb_2.b(first as bb_2, second as bb_2.b_2, v)
+            7 -> NativeAdClickHandler.a(first as NativeAdClickHandler, second as NativeAdData, v)
+            else -> ViewClickHandler.b(first as ViewClickHandler, second as ViewClickHandler.b_2, v)
         }
     }
 }

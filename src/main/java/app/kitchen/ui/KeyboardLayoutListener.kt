@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import android.view.ViewTreeObserver
 import com.example.kitchen.activities.AddRecipeActivity
-import com.inmobi.media.gb_2
+import com.inmobi.media.AdViewWatcher
 import widget.PopupController
 
 class KeyboardLayoutListener(
@@ -36,7 +36,7 @@ private val kind: Int
             target.binding.bottomBar.visibility = View.VISIBLE
         }
     }
-            1 -> gb_2.b(target as gb_2)
+            1 -> AdViewWatcher.b(target as AdViewWatcher)
             else -> {
         val target = target as PopupController
         // A disabled controller is never shown, and show() runs only while its content is not

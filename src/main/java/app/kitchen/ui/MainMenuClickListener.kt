@@ -26,7 +26,7 @@ class MainMenuClickListener(
                 // The event is reported before the consent request is passed on.
                 AppMetrica.reportEvent("changeConsentInformationButton")
                 SdkManager.consentFlow.g(ConsentFlow().apply {
-                    dismissListener = com.applovin.impl.sdk.ad.f_2(11)
+                    dismissListener = com.applovin.impl.sdk.ad.ConsentDismissListener(11)
                     ownerActivity = activity
                 }, true, false)
             }

@@ -4,12 +4,12 @@ package com.inmobi.media
 
 import android.view.View
 
-class o8_2 {
+class NativeAdClickHandler {
     @JvmField var clicks = 0
 
     companion object {
         @JvmStatic
-        fun a(handler: o8_2, ad: c8_2, view: View?) {
+        fun a(handler: NativeAdClickHandler, ad: NativeAdData, view: View?) {
             handler.clicks++
             ad.clicked = true
         }
@@ -17,6 +17,6 @@ class o8_2 {
 }
 
 /** Stand-in for an InMobi native ad's data: whether its call-to-action was clicked. */
-class c8_2 {
+class NativeAdData {
     @JvmField var clicked = false
 }

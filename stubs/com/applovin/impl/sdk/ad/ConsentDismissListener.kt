@@ -5,7 +5,7 @@ package com.applovin.impl.sdk.ad
 import ads.ConsentFlow
 import android.util.Log
 
-class f_2(private val kind: Int) : ConsentFlow.OnDismissListener {
+class ConsentDismissListener(private val kind: Int) : ConsentFlow.OnDismissListener {
     override fun onConsentFlowDismissed(status: Int) {
         Log.d("CAS.AI", "Consent flow dismissed with status $status")
     }

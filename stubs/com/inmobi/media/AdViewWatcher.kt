@@ -2,12 +2,12 @@
 // ad is served here, so it only counts the passes it is told of.
 package com.inmobi.media
 
-class gb_2 {
+class AdViewWatcher {
     @JvmField var layoutPasses = 0
 
     companion object {
         @JvmStatic
-        fun b(watcher: gb_2) {
+        fun b(watcher: AdViewWatcher) {
             watcher.layoutPasses++
         }
     }

@@ -4,13 +4,13 @@ package com.ironsource
 
 import android.view.View
 
-class bb_2 {
+class ViewClickHandler {
     fun interface b_2 {
         fun onClick(view: View?)
     }
 
     companion object {
         @JvmStatic
-        fun b(owner: bb_2, listener: b_2, view: View?) = listener.onClick(view)
+        fun b(owner: ViewClickHandler, listener: b_2, view: View?) = listener.onClick(view)
     }
 }
