@@ -84,11 +84,11 @@ public final class RecipeEntityAdapter extends EntityDeletionOrUpdateAdapter<Rec
                 }
                 // Ingredients are stored as one string made by the DAO converters; a null result
                 // binds NULL.
-                String stringFromList = this.dao.converters.fromIngredientsList(recipe.getIngredients());
-                if (stringFromList == null) {
+                String ingredientsJson = this.dao.converters.fromIngredientsList(recipe.getIngredients());
+                if (ingredientsJson == null) {
                     statement.bindNull(5);
                 } else {
-                    statement.bindString(5, stringFromList);
+                    statement.bindString(5, ingredientsJson);
                 }
                 if (recipe.getInstructions() == null) {
                     statement.bindNull(6);

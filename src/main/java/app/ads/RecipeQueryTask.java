@@ -43,24 +43,24 @@ public final class RecipeQueryTask implements Callable {
         try {
             // Column indexes are looked up by name, so a missing column throws before any row is
             // read.
-            int l12 = CursorUtil.getColumnIndexOrThrow(cursor, "id");
-            int l13 = CursorUtil.getColumnIndexOrThrow(cursor, "title");
-            int l14 = CursorUtil.getColumnIndexOrThrow(cursor, "timeInMinutes");
-            int l15 = CursorUtil.getColumnIndexOrThrow(cursor, "numPersons");
-            int l16 = CursorUtil.getColumnIndexOrThrow(cursor, "ingredients");
-            int l17 = CursorUtil.getColumnIndexOrThrow(cursor, "instructions");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int timeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timeInMinutes");
+            int personsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "numPersons");
+            int ingredientsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ingredients");
+            int instructionsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "instructions");
             if (cursor.moveToFirst()) {
-                Integer numValueOf = cursor.isNull(l12) ? null : Integer.valueOf(cursor.getInt(l12));
-                String string = cursor.isNull(l13) ? null : cursor.getString(l13);
-                Integer numValueOf2 = cursor.isNull(l14) ? null : Integer.valueOf(cursor.getInt(l14));
-                Integer numValueOf3 = cursor.isNull(l15) ? null : Integer.valueOf(cursor.getInt(l15));
-                String string2 = cursor.isNull(l16) ? null : cursor.getString(l16);
+                Integer idValue = cursor.isNull(idIndex) ? null : Integer.valueOf(cursor.getInt(idIndex));
+                String titleValue = cursor.isNull(titleIndex) ? null : cursor.getString(titleIndex);
+                Integer timeValue = cursor.isNull(timeIndex) ? null : Integer.valueOf(cursor.getInt(timeIndex));
+                Integer personsValue = cursor.isNull(personsIndex) ? null : Integer.valueOf(cursor.getInt(personsIndex));
+                String ingredientsJson = cursor.isNull(ingredientsIndex) ? null : cursor.getString(ingredientsIndex);
                 // Ingredients are rebuilt from their stored string by the DAO converters.
-                List<Ingridient> ingredients = ((RecipeDaoImpl) this.target).converters.toIngredientsList(string2);
-                if (!cursor.isNull(l17)) {
-                    instructions = cursor.getString(l17);
+                List<Ingridient> ingredients = ((RecipeDaoImpl) this.target).converters.toIngredientsList(ingredientsJson);
+                if (!cursor.isNull(instructionsIndex)) {
+                    instructions = cursor.getString(instructionsIndex);
                 }
-                recipe = new Recipe(numValueOf, string, numValueOf2, numValueOf3, ingredients, instructions);
+                recipe = new Recipe(idValue, titleValue, timeValue, personsValue, ingredients, instructions);
             } else {
                 recipe = null;
             }
@@ -78,25 +78,25 @@ public final class RecipeQueryTask implements Callable {
         switch (this.mode) {
             case 0: {
                 Cursor cursor = DBUtil.query(((RecipeDaoImpl) this.target).database, (RoomSQLiteQuery) this.argument, false, null);
-                ArrayList arrayList;
+                ArrayList recipeList;
                 try {
-                    int l12 = CursorUtil.getColumnIndexOrThrow(cursor, "id");
-                    int l13 = CursorUtil.getColumnIndexOrThrow(cursor, "title");
-                    int l14 = CursorUtil.getColumnIndexOrThrow(cursor, "timeInMinutes");
-                    int l15 = CursorUtil.getColumnIndexOrThrow(cursor, "numPersons");
-                    int l16 = CursorUtil.getColumnIndexOrThrow(cursor, "ingredients");
-                    int l17 = CursorUtil.getColumnIndexOrThrow(cursor, "instructions");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                    int timeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timeInMinutes");
+                    int personsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "numPersons");
+                    int ingredientsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ingredients");
+                    int instructionsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "instructions");
                     // The list is sized to the row count; an empty result gives an empty list,
                     // never null.
-                    arrayList = new ArrayList<>(cursor.getCount());
+                    recipeList = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
-                        arrayList.add(new Recipe(cursor.isNull(l12) ? null : Integer.valueOf(cursor.getInt(l12)), cursor.isNull(l13) ? null : cursor.getString(l13), cursor.isNull(l14) ? null : Integer.valueOf(cursor.getInt(l14)), cursor.isNull(l15) ? null : Integer.valueOf(cursor.getInt(l15)), ((RecipeDaoImpl) this.target).converters.toIngredientsList(cursor.isNull(l16) ? null : cursor.getString(l16)), cursor.isNull(l17) ? null : cursor.getString(l17)));
+                        recipeList.add(new Recipe(cursor.isNull(idIndex) ? null : Integer.valueOf(cursor.getInt(idIndex)), cursor.isNull(titleIndex) ? null : cursor.getString(titleIndex), cursor.isNull(timeIndex) ? null : Integer.valueOf(cursor.getInt(timeIndex)), cursor.isNull(personsIndex) ? null : Integer.valueOf(cursor.getInt(personsIndex)), ((RecipeDaoImpl) this.target).converters.toIngredientsList(cursor.isNull(ingredientsIndex) ? null : cursor.getString(ingredientsIndex)), cursor.isNull(instructionsIndex) ? null : cursor.getString(instructionsIndex)));
                     }
                 } finally {
                     cursor.close();
                     ((RoomSQLiteQuery) this.argument).release();
                 }
-                return arrayList;
+                return recipeList;
             }
             case 1:
                 return readRecipeById();
