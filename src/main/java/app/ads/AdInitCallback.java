@@ -5,7 +5,6 @@ import android.util.Log;
 import com.example.kitchen.activities.SplashActivity;
 import com.example.kitchen.utils.MyApp;
 
-import ads.AdsInitializer;
 import ads.InitialConfig;
 
 import app.kitchen.ui.SplashHolder;
@@ -14,28 +13,27 @@ public final class AdInitCallback {
     /**
      * A null error means success; the splash screen is told to continue on both outcomes.
      */
-    public static void onInitialized(InitialConfig configContent) {
-        SplashActivity dataActivity;
-        AdsInitializer adInitializedHandler = MyApp.manager;
-        if (((String) configContent.error) == null) {
+    public static void onInitialized(InitialConfig initialConfig) {
+        SplashActivity splashActivity;
+        if (initialConfig.error == null) {
             Log.d("CAS Sample", "Ad manager initialized");
-            SplashHolder holder = MyApp.consentHelper;
-            // With no consent helper registered, nothing is notified.
+            SplashHolder holder = MyApp.splashHolder;
+            // With no splash holder registered, nothing is notified.
             if (holder != null) {
-                dataActivity = holder.activity;
-                Log.d(dataActivity.logTag, "onInitializationComplete: true");
-                SplashActivity.onAdsInitialized(dataActivity);
+                splashActivity = holder.activity;
+                Log.d(splashActivity.logTag, "onInitializationComplete: true");
+                SplashActivity.onAdsInitialized(splashActivity);
                 return;
             }
             return;
         }
-        Log.d("CAS Sample", "Ad manager initialization failed: " + ((String) configContent.error));
-        SplashHolder holder2 = MyApp.consentHelper;
+        Log.d("CAS Sample", "Ad manager initialization failed: " + initialConfig.error);
+        SplashHolder holder2 = MyApp.splashHolder;
         // Failure still calls onAdsInitialized so the splash screen never waits on ads.
         if (holder2 != null) {
-            dataActivity = holder2.activity;
-            Log.d(dataActivity.logTag, "onInitializationComplete: false");
-            SplashActivity.onAdsInitialized(dataActivity);
+            splashActivity = holder2.activity;
+            Log.d(splashActivity.logTag, "onInitializationComplete: false");
+            SplashActivity.onAdsInitialized(splashActivity);
         }
     }
 }

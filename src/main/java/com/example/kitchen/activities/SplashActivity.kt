@@ -40,7 +40,7 @@ class SplashActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
-        MyApp.consentHelper = SplashHolder(this)
+        MyApp.splashHolder = SplashHolder(this)
         // The SDK may have ended its start-up before this screen registered: ask for the result too.
         MyApp.manager?.addCompleteListener(InitCallback { AdInitCallback.onInitialized(it) })
         lifecycleScope.launch { SplashAdLoader(this@SplashActivity).load() }

@@ -35,7 +35,7 @@ class MyApp : Application() {
         var manager: AdsInitializer? = null
         @SuppressLint("StaticFieldLeak")
         @JvmField
-        var consentHelper: SplashHolder? = null
+        var splashHolder: SplashHolder? = null
     }
     /**
      * Interstitials get PlacedAdRevenueListener; every other ad type gets the Alt variant.
