@@ -59,9 +59,9 @@ class CountDownButtonListener(
                 val secondPicker: NumberPicker = dialogView.findViewById(R.id.sec_picker)
 
                 // seconds
-                val sec_separator = dialogView.findViewById<TextView>(R.id.separator_sec)
+                val secondsSeparator = dialogView.findViewById<TextView>(R.id.separator_sec)
                 // The seconds picker and its separator are made visible here explicitly.
-                sec_separator.visibility = View.VISIBLE
+                secondsSeparator.visibility = View.VISIBLE
                 secondPicker.visibility = View.VISIBLE
 
                 // Together these ranges allow any time from 0:00:00 to 23:59:59.

@@ -29,17 +29,17 @@ public final class RecipeOptionsClickListener implements View.OnClickListener{
 			case 0:
 
                 // Only the confirm button acts on the recipe, passing it to DialogConfirmListener.
-                androidx.appcompat.app.AlertDialog.Builder _dialog = new androidx.appcompat.app.AlertDialog.Builder(activity);
+                androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(activity);
                 // message, confirm button and a cancel button without listener
                 String message = activity.getString(R.string.delete_recipe_dialog);
-                _dialog.setMessage(message);
-                _dialog.setPositiveButton(activity.getString(R.string
+                dialogBuilder.setMessage(message);
+                dialogBuilder.setPositiveButton(activity.getString(R.string
                         .accept_delele), new DialogConfirmListener(activity, recipe, 1));
                 String negativeText = activity.getString(R.string.no_accept_delete);
                 // The negative button gets no listener, so choosing it triggers no action on the
                 // recipe.
-                _dialog.setNegativeButton(negativeText, null);
-                _dialog.create().show();
+                dialogBuilder.setNegativeButton(negativeText, null);
+                dialogBuilder.create().show();
                 return;
             default:
                 Intent intent = new Intent(activity, AddRecipeActivity.class);
