@@ -46,7 +46,7 @@ class MultiToggleListener(
             else -> {
                 val chip = target as Chip
                 // Forward to the chip's own checked-change listener
-                val listener = chip.k
+                val listener = chip.checkedChangeListener
                 listener?.onCheckedChanged(button, on)
             }
         }
