@@ -5,12 +5,12 @@ package com.ironsource
 import android.view.View
 
 class ViewClickHandler {
-    fun interface b_2 {
+    fun interface Listener {
         fun onClick(view: View?)
     }
 
     companion object {
         @JvmStatic
-        fun b(owner: ViewClickHandler, listener: b_2, view: View?) = listener.onClick(view)
+        fun onClick(owner: ViewClickHandler, listener: Listener, view: View?) = listener.onClick(view)
     }
 }

@@ -7,7 +7,7 @@ class AdViewWatcher {
 
     companion object {
         @JvmStatic
-        fun b(watcher: AdViewWatcher) {
+        fun onLayoutPass(watcher: AdViewWatcher) {
             watcher.layoutPasses++
         }
     }

@@ -9,7 +9,7 @@ class NativeAdClickHandler {
 
     companion object {
         @JvmStatic
-        fun a(handler: NativeAdClickHandler, ad: NativeAdData, view: View?) {
+        fun onClick(handler: NativeAdClickHandler, ad: NativeAdData, view: View?) {
             handler.clicks++
             ad.clicked = true
         }

@@ -126,8 +126,8 @@ class ActionClickListener(
                     })
                 }
             }
-            7 -> NativeAdClickHandler.a(first as NativeAdClickHandler, second as NativeAdData, v)
-            else -> ViewClickHandler.b(first as ViewClickHandler, second as ViewClickHandler.b_2, v)
+            7 -> NativeAdClickHandler.onClick(first as NativeAdClickHandler, second as NativeAdData, v)
+            else -> ViewClickHandler.onClick(first as ViewClickHandler, second as ViewClickHandler.Listener, v)
         }
     }
 }

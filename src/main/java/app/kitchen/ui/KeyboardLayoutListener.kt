@@ -36,7 +36,7 @@ private val kind: Int
             target.binding.bottomBar.visibility = View.VISIBLE
         }
     }
-            1 -> AdViewWatcher.b(target as AdViewWatcher)
+            1 -> AdViewWatcher.onLayoutPass(target as AdViewWatcher)
             else -> {
         val target = target as PopupController
         // A disabled controller is never shown, and show() runs only while its content is not
