@@ -6,9 +6,10 @@ import android.os.Binder;
 import com.example.kitchen.utils.Ingridient;
 import com.example.kitchen.utils.Recipe;
 
-import coroutine.DbUtils;
-
-import storage.SqlQuery;
+import androidx.loader.content.BackgroundLoadTask;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +27,7 @@ public final class RecipeQueryTask implements Callable {
 
     public Object argument;
 
-    public RecipeQueryTask(RecipeDaoImpl recipeDaoImpl, SqlQuery query, int i) {
+    public RecipeQueryTask(RecipeDaoImpl recipeDaoImpl, RoomSQLiteQuery query, int i) {
         this.mode = i;
         this.target = recipeDaoImpl;
         this.argument = query;
@@ -38,28 +39,28 @@ public final class RecipeQueryTask implements Callable {
     public final Object readRecipeById() {
         Recipe recipe;
         String instructions = null;
-        Cursor cursor = DbUtils.query(((RecipeDaoImpl) this.target).database, (SqlQuery) this.argument);
+        Cursor cursor = DBUtil.query(((RecipeDaoImpl) this.target).database, (RoomSQLiteQuery) this.argument, false, null);
         try {
             // Column indexes are looked up by name, so a missing column throws before any row is
             // read.
-            int l12 = DbUtils.getColumnIndexOrThrow(cursor, "id");
-            int l13 = DbUtils.getColumnIndexOrThrow(cursor, "title");
-            int l14 = DbUtils.getColumnIndexOrThrow(cursor, "timeInMinutes");
-            int l15 = DbUtils.getColumnIndexOrThrow(cursor, "numPersons");
-            int l16 = DbUtils.getColumnIndexOrThrow(cursor, "ingredients");
-            int l17 = DbUtils.getColumnIndexOrThrow(cursor, "instructions");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int timeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timeInMinutes");
+            int personsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "numPersons");
+            int ingredientsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ingredients");
+            int instructionsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "instructions");
             if (cursor.moveToFirst()) {
-                Integer numValueOf = cursor.isNull(l12) ? null : Integer.valueOf(cursor.getInt(l12));
-                String string = cursor.isNull(l13) ? null : cursor.getString(l13);
-                Integer numValueOf2 = cursor.isNull(l14) ? null : Integer.valueOf(cursor.getInt(l14));
-                Integer numValueOf3 = cursor.isNull(l15) ? null : Integer.valueOf(cursor.getInt(l15));
-                String string2 = cursor.isNull(l16) ? null : cursor.getString(l16);
+                Integer idValue = cursor.isNull(idIndex) ? null : Integer.valueOf(cursor.getInt(idIndex));
+                String titleValue = cursor.isNull(titleIndex) ? null : cursor.getString(titleIndex);
+                Integer timeValue = cursor.isNull(timeIndex) ? null : Integer.valueOf(cursor.getInt(timeIndex));
+                Integer personsValue = cursor.isNull(personsIndex) ? null : Integer.valueOf(cursor.getInt(personsIndex));
+                String ingredientsJson = cursor.isNull(ingredientsIndex) ? null : cursor.getString(ingredientsIndex);
                 // Ingredients are rebuilt from their stored string by the DAO converters.
-                List<Ingridient> ingredients = ((RecipeDaoImpl) this.target).converters.toIngredientsList(string2);
-                if (!cursor.isNull(l17)) {
-                    instructions = cursor.getString(l17);
+                List<Ingridient> ingredients = ((RecipeDaoImpl) this.target).converters.toIngredientsList(ingredientsJson);
+                if (!cursor.isNull(instructionsIndex)) {
+                    instructions = cursor.getString(instructionsIndex);
                 }
-                recipe = new Recipe(numValueOf, string, numValueOf2, numValueOf3, ingredients, instructions);
+                recipe = new Recipe(idValue, titleValue, timeValue, personsValue, ingredients, instructions);
             } else {
                 recipe = null;
             }
@@ -67,7 +68,7 @@ public final class RecipeQueryTask implements Callable {
             // The cursor is closed and the query released even when reading fails, so each query
             // runs only once.
             cursor.close();
-            ((SqlQuery) this.argument).release();
+            ((RoomSQLiteQuery) this.argument).release();
         }
         return recipe;
     }
@@ -76,52 +77,51 @@ public final class RecipeQueryTask implements Callable {
     public final Object call() {
         switch (this.mode) {
             case 0: {
-                Cursor cursor = DbUtils.query(((RecipeDaoImpl) this.target).database, (SqlQuery) this.argument);
-                ArrayList arrayList;
+                Cursor cursor = DBUtil.query(((RecipeDaoImpl) this.target).database, (RoomSQLiteQuery) this.argument, false, null);
+                ArrayList recipeList;
                 try {
-                    int l12 = DbUtils.getColumnIndexOrThrow(cursor, "id");
-                    int l13 = DbUtils.getColumnIndexOrThrow(cursor, "title");
-                    int l14 = DbUtils.getColumnIndexOrThrow(cursor, "timeInMinutes");
-                    int l15 = DbUtils.getColumnIndexOrThrow(cursor, "numPersons");
-                    int l16 = DbUtils.getColumnIndexOrThrow(cursor, "ingredients");
-                    int l17 = DbUtils.getColumnIndexOrThrow(cursor, "instructions");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                    int timeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timeInMinutes");
+                    int personsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "numPersons");
+                    int ingredientsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ingredients");
+                    int instructionsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "instructions");
                     // The list is sized to the row count; an empty result gives an empty list,
                     // never null.
-                    arrayList = new ArrayList<>(cursor.getCount());
+                    recipeList = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
-                        arrayList.add(new Recipe(cursor.isNull(l12) ? null : Integer.valueOf(cursor.getInt(l12)), cursor.isNull(l13) ? null : cursor.getString(l13), cursor.isNull(l14) ? null : Integer.valueOf(cursor.getInt(l14)), cursor.isNull(l15) ? null : Integer.valueOf(cursor.getInt(l15)), ((RecipeDaoImpl) this.target).converters.toIngredientsList(cursor.isNull(l16) ? null : cursor.getString(l16)), cursor.isNull(l17) ? null : cursor.getString(l17)));
+                        recipeList.add(new Recipe(cursor.isNull(idIndex) ? null : Integer.valueOf(cursor.getInt(idIndex)), cursor.isNull(titleIndex) ? null : cursor.getString(titleIndex), cursor.isNull(timeIndex) ? null : Integer.valueOf(cursor.getInt(timeIndex)), cursor.isNull(personsIndex) ? null : Integer.valueOf(cursor.getInt(personsIndex)), ((RecipeDaoImpl) this.target).converters.toIngredientsList(cursor.isNull(ingredientsIndex) ? null : cursor.getString(ingredientsIndex)), cursor.isNull(instructionsIndex) ? null : cursor.getString(instructionsIndex)));
                     }
                 } finally {
                     cursor.close();
-                    ((SqlQuery) this.argument).release();
+                    ((RoomSQLiteQuery) this.argument).release();
                 }
-                return arrayList;
+                return recipeList;
             }
             case 1:
                 return readRecipeById();
             default: {
-                androidx.loader.content.a_2 loadTask = (androidx.loader.content.a_2) this.target;
-                loadTask.g.set(true);
+                BackgroundLoadTask loadTask = (BackgroundLoadTask) this.target;
+                loadTask.taskInvoked.set(true);
                 Object result = null;
                 try {
                     // Priority 10 is the Android background priority, keeping the load off the
                     // foreground.
-                    android.os.Process.setThreadPriority(10);
-                    androidx.loader.content.a_2 loadTask2 = (androidx.loader.content.a_2) this.target;
-                    result = loadTask2.j.onLoadInBackground();
+                    android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
+                    result = loadTask.loader.onLoadInBackground();
                     // Pending binder commands are flushed before the thread goes back to its pool.
                     Binder.flushPendingCommands();
                 } catch (Throwable th) {
                     try {
-                        ((androidx.loader.content.a_2) this.target).f.set(true);
+                        loadTask.cancelled.set(true);
                         throw th;
                     } finally {
-                        // The result, possibly null, is handed to loadTask.a even when loading
+                        // The result, possibly null, is handed to loadTask.postResult even when loading
                         // fails, before the error is rethrown.
-                        loadTask.a(result);
+                        loadTask.postResult(result);
                     }
                 }
-                loadTask.a(result);
+                loadTask.postResult(result);
                 return result;
             }
         }
@@ -130,7 +130,7 @@ public final class RecipeQueryTask implements Callable {
     /**
      * Used for mode 2 only; argument stays null here.
      */
-    public RecipeQueryTask(androidx.loader.content.a_2 loadTask) {
+    public RecipeQueryTask(BackgroundLoadTask loadTask) {
         this.mode = 2;
         this.target = loadTask;
     }

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import android.view.View
-import androidx.appcompat.app.AlertDialog as l_2
+import androidx.appcompat.app.AlertDialog
 import adapters.IngredientAdapter
 import adapters.RecipeViewHolder
 import app.provider.MediationProvider
@@ -17,9 +17,9 @@ import com.example.kitchen.utils.Ingridient
 import com.example.kitchen.utils.MyApp
 import com.example.kitchen.utils.Recipe
 import com.example.kitchen.utils.TypesIngridients
-import com.inmobi.media.c8_2
-import com.inmobi.media.o8_2
-import com.ironsource.bb_2
+import com.inmobi.media.NativeAdClickHandler
+import com.inmobi.media.NativeAdData
+import com.ironsource.ViewClickHandler
 import io.appmetrica.analytics.AdType
 import io.appmetrica.analytics.AppMetrica
 import kotlin.jvm.internal.Ref
@@ -65,7 +65,7 @@ class ActionClickListener(
             // Types 1–4 differ only in the host activity and the placement name. The alert is
             // dismissed before the interstitial is shown.
             1 -> {
-                val dialog = first as l_2
+                val dialog = first as AlertDialog
                 val activity = second as AddRecipeActivity
                 dialog.dismiss()
                 MediationProvider.getManager().showInterstitial(
@@ -74,7 +74,7 @@ class ActionClickListener(
                 )
             }
             2 -> {
-                val dialog = first as l_2
+                val dialog = first as AlertDialog
                 val activity = second as CountDownActivity
                 dialog.dismiss()
                 MediationProvider.getManager().showInterstitial(
@@ -83,7 +83,7 @@ class ActionClickListener(
                 )
             }
             3 -> {
-                val dialog = first as l_2
+                val dialog = first as AlertDialog
                 val activity = second as IngridientListActivity
                 dialog.dismiss()
                 MediationProvider.getManager().showInterstitial(
@@ -92,7 +92,7 @@ class ActionClickListener(
                 )
             }
             4 -> {
-                val dialog = first as l_2
+                val dialog = first as AlertDialog
                 val activity = second as MainActivity
                 dialog.dismiss()
                 MediationProvider.getManager().showInterstitial(
@@ -126,8 +126,8 @@ class ActionClickListener(
                     })
                 }
             }
-            7 -> o8_2.a(first as o8_2, second as c8_2, v)
-            else -> bb_2.b(first as bb_2, second as bb_2.b_2, v)
+            7 -> NativeAdClickHandler.onClick(first as NativeAdClickHandler, second as NativeAdData, v)
+            else -> ViewClickHandler.onClick(first as ViewClickHandler, second as ViewClickHandler.Listener, v)
         }
     }
 }
