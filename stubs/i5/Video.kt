@@ -1,5 +1,5 @@
-// Stand-in for ExoPlayer's VideoFrameReleaseHelper (p: frame period k and its 80 % l, in
-// nanoseconds).
+// Stand-in for ExoPlayer's VideoFrameReleaseHelper, named p here: k is the frame period and l
+// its 80 %, in nanoseconds.
 package i5
 
 class p {
