@@ -210,9 +210,9 @@ class DispatchFunction(
                             }
 
                             val metrics = root.context.resources.displayMetrics
-                            val size = kotlin.jvm.internal.DivSizes.dpToPx(24, metrics)
+                            val size = app.rules.DivSizes.dpToPx(24, metrics)
                             val params = ViewGroup.MarginLayoutParams(size, size)
-                            val margin = kotlin.jvm.internal.DivSizes.dpToPx(8, metrics)
+                            val margin = app.rules.DivSizes.dpToPx(8, metrics)
                             params.topMargin = margin
                             params.leftMargin = margin
                             params.rightMargin = margin

@@ -298,7 +298,7 @@ class DispatchRunnable(
                 throw NullPointerException()
             }
             12 -> {
-                target as kotlin.jvm.internal.DivSizes
+                target as app.rules.DivSizes
                 throw NullPointerException()
             }
             13 -> { // Notify the current network type
