@@ -23,7 +23,6 @@ import com.google.android.exoplayer2.text.cea.Cea608Decoder
 import com.google.android.exoplayer2.text.cea.Cea708Decoder
 import com.google.android.exoplayer2.text.dvb.DvbDecoder
 import com.google.android.exoplayer2.util.TraceUtil
-import database.DatabaseBuilder
 import errors.ErrorReporter
 import errors.ErrorType
 import com.google.android.exoplayer2.Format
@@ -33,7 +32,7 @@ import keyframes.Keyframe
 import logging.Logger
 import network.ConnectionResult
 import onedt.OneDtInfo
-import persistence.DatabaseFactory
+import androidx.room.Room
 import com.google.android.exoplayer2.text.pgs.PgsDecoder
 import schema.SchemaCallback
 import com.google.android.exoplayer2.text.ssa.SsaDecoder
@@ -287,11 +286,11 @@ class MediaFactory(@JvmField var kind: Int) : Mapper, KeyframeSource, Initializa
             AppDatabase.INSTANCE?.let { return it }
             // Using the application context keeps the database from holding the caller's context.
             val applicationContext = context.applicationContext
-            val builder: DatabaseBuilder =
-                DatabaseFactory.databaseBuilder(applicationContext, AppDatabase::class.java, "app_database")
+            val builder =
+                Room.databaseBuilder(applicationContext, AppDatabase::class.java, "app_database")
             // The callback is added before build() so the built database includes it.
-            builder.callbacks.add(SchemaCallback(1))
-            val created = builder.build() as AppDatabase
+            builder.addCallback(SchemaCallback(1))
+            val created = builder.build()
             // Storing the instance lets later calls take the fast path.
             AppDatabase.INSTANCE = created
             return created
