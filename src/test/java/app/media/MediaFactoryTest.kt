@@ -5,7 +5,7 @@ import android.media.MediaCodecInfo
 import android.media.MediaCrypto
 import android.media.MediaFormat
 import android.view.Surface
-import app.media.codec.CodecConfiguration
+import app.media.codec.Configuration
 import app.media.codec.TestCodecs
 import com.google.android.exoplayer2.Format
 import com.sun.net.httpserver.HttpServer
@@ -34,7 +34,7 @@ class MediaFactoryTest {
     @Test
     @Config(shadows = [ReleaseCounter::class])
     fun createAdapterStartsCodecOrReleasesIt() {
-        fun create(info: MediaCodecInfo) = MediaFactory().createAdapter(CodecConfiguration(info, TestCodecs.format, null, null))
+        fun create(info: MediaCodecInfo) = MediaFactory().createAdapter(Configuration(info, TestCodecs.format, null, null))
         assertEquals(0, create(TestCodecs.register("test.ok")).dequeueInputBufferIndex())
         val bad = TestCodecs.register("test.bad", object : ShadowMediaCodec.CodecConfig.Codec {
             override fun process(input: ByteBuffer, output: ByteBuffer) {}

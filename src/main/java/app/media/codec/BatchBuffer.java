@@ -54,11 +54,11 @@ public final class BatchBuffer extends InputBuffer {
         // A false return leaves the batch unchanged, with no count or data added.
         if (shouldStartNewBatch(inputBuffer)) return false;
 
-        // The first buffer sets the batch time and, if it has flag 1, the batch flags.
+        // The first buffer sets the batch time and, if it is a key frame, the batch flags.
         if (bufferCount++ == 0) {
             timeUs = inputBuffer.timeUs;
-            if (inputBuffer.hasFlag(1)) {
-                flags = 1;
+            if (inputBuffer.hasFlag(C.BUFFER_FLAG_KEY_FRAME)) {
+                flags = C.BUFFER_FLAG_KEY_FRAME;
             }
         }
 

@@ -6,5 +6,5 @@ public interface MediaCodecAdapterFactory {
 	/**
 	 * Builds an adapter for the given configuration; creation may fail with IOException.
 	 */
-	MediaCodecAdapter createAdapter(CodecConfiguration codec) throws IOException;
+	MediaCodecAdapter createAdapter(Configuration codec) throws IOException;
 }

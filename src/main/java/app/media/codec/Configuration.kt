@@ -1,4 +1,0 @@
-package app.media.codec
-
-/** MediaFactory's name for [CodecConfiguration]. */
-typealias Configuration = CodecConfiguration
