@@ -1,24 +1,24 @@
 package app.json;
 
-import converter.ResponseConverter;
+import retrofit2.Converter;
 
 import geometry.ScaleValue;
 
 import jsonreader.JsonReadException;
 import jsonreader.JsonTokenReader;
 
-import network.ResponseContent;
+import okhttp3.ResponseBody;
 
 /**
  * Reads a two-number point given in percent and scales it; both shared instances behave the same.
  */
-public final class PercentPointReader implements JsonValueParser, ResponseConverter {
+public final class PercentPointReader implements JsonValueParser, Converter<Object, Object> {
     public static final PercentPointReader PERCENT_POINT_READER = new PercentPointReader();
     public static final PercentPointReader PERCENT_POINT_READER_ALT = new PercentPointReader();
 
     @Override
     public Object convert(Object obj) {
-        return (ResponseContent) obj;
+        return (ResponseBody) obj;
     }
 
     @Override
