@@ -18,8 +18,8 @@ class Retrofit(
     callbackExecutor: Executor?,
     validateEagerly: Boolean
 ) {
-    /** validateEagerly: every service method is checked when the service is made. */
-    @JvmField val g = validateEagerly
+    /** Every service method is checked when the service is made. */
+    @JvmField val validateEagerly = validateEagerly
 
     private val retrofit = retrofit2.Retrofit.Builder().callFactory(callFactory).baseUrl(baseUrl).apply {
         converterFactories.filterIsInstance<Converter.Factory>().forEach { addConverterFactory(it) }
@@ -33,7 +33,7 @@ class Retrofit(
     fun service(type: Class<*>): Any = services.getOrPut(type) { retrofit.create(type) }
 
     /** Loads a service method ahead of its first call (the real Retrofit checks them all at once). */
-    fun b(service: Class<*>, @Suppress("UNUSED_PARAMETER") method: Method) {
+    fun loadServiceMethod(service: Class<*>, @Suppress("UNUSED_PARAMETER") method: Method) {
         service(service)
     }
 }

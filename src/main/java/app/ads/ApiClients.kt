@@ -2,9 +2,9 @@ package app.ads
 
 import com.google.gson.Gson
 import okhttp3.OkHttpClient
-import ec.y_2
-import uc.b_2
-import uc.k0_2
+import ec.HttpUrlBuilder
+import uc.BuiltInConverters
+import uc.Platform
 import uc.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import java.util.Collections
@@ -27,9 +27,9 @@ object ApiClients {
         val httpClient = clientBuilder.build()
         val addedConverterFactories = ArrayList<Any?>()
         val addedCallAdapterFactories = ArrayList<Any?>()
-        val builder = y_2()
-        builder.d(null, System.getProperty("kitchen.content.url", "https://content.example/app/"))
-        val builtUrl = builder.a()
+        val builder = HttpUrlBuilder()
+        builder.parse(null, System.getProperty("kitchen.content.url", "https://content.example/app/"))
+        val builtUrl = builder.build()
         // A trailing '/' appears as an empty last path segment.
         val segments = builtUrl.pathSegments()
         // The base URL has to end with a slash
@@ -39,15 +39,15 @@ object ApiClients {
         val gson = Gson()
         val json = GsonConverterFactory.create(gson)
         addedConverterFactories.add(json)
-        val callbackExecutor = k0_2.a
-        val builtInFactories = k0_2.c
+        val callbackExecutor = Platform.callbackExecutor
+        val builtInFactories = Platform.builtInFactories
         val adapterFactories = ArrayList(addedCallAdapterFactories)
-        adapterFactories.addAll(builtInFactories.g(callbackExecutor))
-        val converterFactories = builtInFactories.i()
-        // Order is b_2(0), then the Gson converter, then the platform defaults from i(); capacity
-        // counts all three.
+        adapterFactories.addAll(builtInFactories.defaultCallAdapterFactories(callbackExecutor))
+        val converterFactories = builtInFactories.defaultConverterFactories()
+        // Order is the built-in converters, then the Gson converter, then the platform defaults;
+        // capacity counts all three.
         val factories = ArrayList<Any?>(1 + addedConverterFactories.size + converterFactories.size)
-        factories.add(b_2(0))
+        factories.add(BuiltInConverters(0))
         factories.addAll(addedConverterFactories)
         factories.addAll(converterFactories)
         // Both lists are wrapped read-only before Retrofit receives them.

@@ -11,8 +11,8 @@ import java.lang.reflect.Proxy
 import java.util.ArrayDeque
 import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
-import uc.k0_2
-import uc.q0_2
+import uc.Platform
+import uc.ServiceInvocationHandler
 
 // Several small factory bodies in one class, selected by kind
 class ServiceFactory(val kind: Int) : () -> Any? {
@@ -75,18 +75,18 @@ class ServiceFactory(val kind: Int) : () -> Any? {
                 }
                 Collections.addAll(pending, *candidate.interfaces)
             }
-            // When retrofit.g is set, each declared method that is not static or synthetic and not
-            // matched by q is handed to retrofit.b before the proxy exists.
-            if (retrofit.g) {
-                val reflection = k0_2.b
+            // With validateEagerly, each declared method that is not static, synthetic or a default
+            // method is loaded before the proxy exists.
+            if (retrofit.validateEagerly) {
+                val reflection = Platform.reflection
                 for (method in service.declaredMethods) {
-                    if (!reflection.q(method) && !Modifier.isStatic(method.modifiers) && !method.isSynthetic) {
-                        retrofit.b(service, method)
+                    if (!reflection.isDefaultMethod(method) && !Modifier.isStatic(method.modifiers) && !method.isSynthetic) {
+                        retrofit.loadServiceMethod(service, method)
                     }
                 }
             }
-            // Calls on the returned proxy are routed to a q0_2 wrapping retrofit.
-            Proxy.newProxyInstance(service.classLoader, arrayOf<Class<*>>(service), q0_2(retrofit))
+            // Calls on the returned proxy are routed to a ServiceInvocationHandler wrapping retrofit.
+            Proxy.newProxyInstance(service.classLoader, arrayOf<Class<*>>(service), ServiceInvocationHandler(retrofit))
         }
         1, 2, 3, 4, 8 -> Unit
         5 -> ConcurrentHashMap<Any, Any>()

@@ -2,4 +2,4 @@
 // the converter list; the real Retrofit.Builder in uc.Retrofit puts the real built-in converters first.
 package uc
 
-class b_2(@Suppress("UNUSED_PARAMETER") kind: Int)
+class BuiltInConverters(@Suppress("UNUSED_PARAMETER") kind: Int)

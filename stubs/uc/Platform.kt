@@ -5,20 +5,20 @@ package uc
 import java.lang.reflect.Method
 import java.util.concurrent.Executor
 
-object k0_2 {
+object Platform {
     /** No executor of its own: the real Retrofit in uc.Retrofit uses its platform's. */
-    @JvmField val a: Executor? = null
-    @JvmField val b = Reflection()
-    @JvmField val c = BuiltInFactories()
+    @JvmField val callbackExecutor: Executor? = null
+    @JvmField val reflection = Reflection()
+    @JvmField val builtInFactories = BuiltInFactories()
 
     class Reflection {
         /** Whether the method is a default (bodied) interface method, which is not an HTTP call. */
-        fun q(method: Method): Boolean = method.isDefault
+        fun isDefaultMethod(method: Method): Boolean = method.isDefault
     }
 
     /** The platform defaults: the real Retrofit.Builder in uc.Retrofit appends them itself. */
     class BuiltInFactories {
-        fun g(@Suppress("UNUSED_PARAMETER") executor: Executor?): List<Any> = emptyList()
-        fun i(): List<Any> = emptyList()
+        fun defaultCallAdapterFactories(@Suppress("UNUSED_PARAMETER") executor: Executor?): List<Any> = emptyList()
+        fun defaultConverterFactories(): List<Any> = emptyList()
     }
 }

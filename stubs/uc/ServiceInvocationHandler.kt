@@ -6,7 +6,7 @@ import java.lang.reflect.InvocationHandler
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
 
-class q0_2(private val retrofit: Retrofit) : InvocationHandler {
+class ServiceInvocationHandler(private val retrofit: Retrofit) : InvocationHandler {
     override fun invoke(proxy: Any, method: Method, args: Array<out Any?>?): Any? {
         val arguments = args ?: emptyArray()
         return try {
