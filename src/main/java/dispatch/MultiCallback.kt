@@ -53,7 +53,7 @@ class MultiCallback(
 ) : CacheWriter.ProgressListener, Function<Any?, Any?>, OnApplyWindowInsetsListener, ListenerSet.Event<Any>,
     Consumer<Any>, x3.c_2, j4.y_2, CancellationSignal.OnCancelListener, nf1.b_2,
     qj.a_2, com.vungle.ads.internal.h0_2,
-    OnSuccessListener<Any?>, f9.w_2 {
+    OnSuccessListener<Any?>, f9.VariableLookup {
     override fun onProgress(requestLength: Long, bytesCached: Long, newBytesCached: Long) = com.monetization.ads.exo.offline.e_2.a(target as com.monetization.ads.exo.offline.e_2, requestLength, bytesCached, newBytesCached)
 
     override fun accept(value: Any) {
